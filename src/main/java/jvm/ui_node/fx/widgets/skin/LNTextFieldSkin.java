@@ -1,0 +1,51 @@
+package jvm.ui_node.fx.widgets.skin;
+
+import javafx.scene.control.TextField;
+import javafx.scene.control.skin.TextFieldSkin;
+
+import jvm.ui_node.uinode.fx.transform.FXTransformFacade;
+
+import ln.base_data.other.Bool;
+import ln.ui_data.Paint;
+
+public class LNTextFieldSkin extends TextFieldSkin
+    implements LNTextInputControlSkin {
+
+    public LNTextFieldSkin(TextField field) {
+        super(field);
+    }
+
+    @Override
+    public void setTextFill(
+        Paint paint) {
+        super.setTextFill(FXTransformFacade.toFXPaint(paint));
+    }
+
+    @Override
+    public void setHighlightFill(
+        Paint paint) {
+        super.setHighlightFill(FXTransformFacade.toFXPaint(paint));
+    }
+
+    @Override
+    public void setHighlightTextFill(
+        Paint paint) {
+        super.setHighlightTextFill(FXTransformFacade.toFXPaint(paint));
+    }
+
+    @Override
+    public void setPromptTextFill(
+        Paint paint) {
+        super.setPromptTextFill(FXTransformFacade.toFXPaint(paint));
+    }
+
+    @Override
+    public void setDisplayCaret(
+        Bool displayCaret) {
+        TextField textField =
+            (TextField) getSkinnable();
+
+        textField.setStyle(
+            "-fx-display-caret: " + displayCaret + ";");
+    }
+}

@@ -1,0 +1,23 @@
+package jvm.ui_node.uinode.fx.control.grid.actions;
+
+import ln.ui_node.control.grid.GridClipboardHandler;
+import ln.ui_node.event.AbstractAction;
+import ln.ui_node.event.ActionContext;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PasteValuesAction extends AbstractAction {
+
+    @NotNull
+    private final GridClipboardHandler clipboardHandler;
+
+    PasteValuesAction(@NotNull GridClipboardHandler clipboardHandler) {
+        super(GridClipboardHandler.CLIPBOARD_PASTE);
+        this.clipboardHandler = clipboardHandler;
+    }
+
+    @Override
+    protected void doExecute(@NotNull ActionContext context) {
+        clipboardHandler.pasteValuesFromClipboard();
+    }
+}

@@ -1,0 +1,6 @@
+package jvm.ui_node.uinode.fx.control.grid.body.invalidation;
+
+public enum RefreshTask {
+    RECALCULATE,
+    REASSIGN
+}

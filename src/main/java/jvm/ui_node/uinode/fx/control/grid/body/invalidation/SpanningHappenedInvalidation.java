@@ -1,0 +1,16 @@
+package jvm.ui_node.uinode.fx.control.grid.body.invalidation;
+
+import jvm.ui_node.uinode.fx.control.grid.body.ValidationState;
+
+public class SpanningHappenedInvalidation extends BaseInvalidation{
+
+    @Override
+    public InvalidationType getType() {
+        return InvalidationType.SPANNING_CHANGED;
+    }
+
+    @Override
+    public void invalidateState(ValidationState validationState) {
+        validationState.invalidateNodesLater();
+    }
+}

@@ -1,0 +1,3 @@
+package jvm.ui_node.uinode.fx.control.input;
+
+public class TextInputControlBehavior {}

@@ -1,0 +1,7 @@
+package ln.ui_node;
+
+public interface Activatable {
+    void activate();
+
+    void deactivate();
+}

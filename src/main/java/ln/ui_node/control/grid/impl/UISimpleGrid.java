@@ -1,0 +1,32 @@
+package ln.ui_node.control.grid.impl;
+
+import ln.ui_node.UINodeOwner;
+import ln.ui_node.UINodeService;
+import ln.ui_node.control.grid.cellnodefactory.CellNodeFactory;
+import ln.ui_node.control.grid.layout.GridLayoutModel;
+import ln.ui_node.control.grid.model.GridContentModel;
+import ln.ui_node.control.grid.model.GridSelectionMode;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface UISimpleGrid extends UIGrid {
+
+    static UISimpleGrid create(@Nullable UINodeOwner uiNodeOwner,
+                               @NotNull GridLayoutModel layoutModel,
+                               @NotNull GridContentModel gridContentModel,
+                               @NotNull CellNodeFactory cellNodeFactory) {
+        UISimpleGrid grid = UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory);
+        return grid;
+    }
+
+    static UISimpleGrid create(@Nullable UINodeOwner uiNodeOwner,
+                               @NotNull GridLayoutModel layoutModel,
+                               @NotNull GridContentModel gridContentModel,
+                               @NotNull CellNodeFactory cellNodeFactory,
+                               @NotNull GridSelectionMode gridSelectionMode) {
+        UISimpleGrid grid = UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory, gridSelectionMode);
+        return grid;
+    }
+
+}

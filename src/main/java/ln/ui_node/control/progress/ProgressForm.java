@@ -1,0 +1,5 @@
+package ln.ui_node.control.progress;
+
+public enum ProgressForm {
+  BAR, INDICATOR;
+}

@@ -1,0 +1,10 @@
+package ln.ui_node.effects;
+
+/**
+ * Marker interface for UINode effects.
+ */
+public interface UINodeEffect {
+    
+    
+    
+}

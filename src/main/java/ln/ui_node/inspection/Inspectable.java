@@ -1,0 +1,10 @@
+package ln.ui_node.inspection;
+
+import ln.base_data.other.Symbol;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Inspectable {
+    @NotNull
+    Symbol getSymbol();
+}

@@ -1,0 +1,6 @@
+package ln.ui_node.perspective_pane.dnd;
+
+public interface ComponentHolder
+{
+	void clear();
+}

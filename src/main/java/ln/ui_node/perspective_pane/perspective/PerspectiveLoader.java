@@ -1,0 +1,5 @@
+package ln.ui_node.perspective_pane.perspective;
+
+public interface PerspectiveLoader {
+
+}

@@ -1,0 +1,8 @@
+package ln.ui_node.shape;
+
+public enum StrokeLineCap {
+
+	SQUARE,
+	BUTT,
+	ROUND
+}

@@ -1,0 +1,7 @@
+package ln.ui_node.window.master;
+
+public enum MasterWindowDecorationType {
+    DECORATED,
+    UNDECORATED,
+    UTILITY
+}

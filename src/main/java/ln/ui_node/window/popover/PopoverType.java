@@ -1,0 +1,6 @@
+package ln.ui_node.window.popover;
+
+public enum PopoverType {
+  ERROR,
+  WARNING
+}
