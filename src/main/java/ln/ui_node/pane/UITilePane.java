@@ -24,13 +24,13 @@ public interface UITilePane extends UIPane, UIContainer<UINode> {
   @Override
   default void registerStyleOperations(@NotNull Map<Identifier, StyleOperation> operationsMap) {
     UIPane.super.registerStyleOperations(operationsMap);
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ORIENTATION, (StyleOperation<Orientation>) data -> propOrientation().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_PREF_ROWS, (StyleOperation<Int32>) data -> propPrefRows().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_PREF_COLUMNS, (StyleOperation<Int32>) data -> propPrefColumns().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_H_GAP, (StyleOperation<Int32>) data -> propHGap().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_V_GAP, (StyleOperation<Int32>) data -> propVGap().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ALIGNMENT, (StyleOperation<Alignment>) data -> propAlignment().set(LayoutAlignment.toLayoutAlignment(data)));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_TILE_ALIGNMENT, (StyleOperation<Alignment>) data -> propTileAlignment().set(LayoutAlignment.toLayoutAlignment(data)));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ORIENTATION, (StyleOperation) data -> propOrientation().set((Orientation) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_PREF_ROWS, (StyleOperation) data -> propPrefRows().set((Int32) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_PREF_COLUMNS, (StyleOperation) data -> propPrefColumns().set((Int32) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_H_GAP, (StyleOperation) data -> propHGap().set((Int32) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_V_GAP, (StyleOperation) data -> propVGap().set((Int32) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ALIGNMENT, (StyleOperation) data -> propAlignment().set(LayoutAlignment.toLayoutAlignment((Alignment) data)));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_TILE_ALIGNMENT, (StyleOperation) data -> propTileAlignment().set(LayoutAlignment.toLayoutAlignment((Alignment) data)));
   }
 
   @NotNull NotNullProperty<Orientation> propOrientation();

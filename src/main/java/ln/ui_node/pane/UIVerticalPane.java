@@ -40,9 +40,9 @@ public interface UIVerticalPane extends UIPane, UIContainer<UINode>, UIContextMe
   @Override
   default void registerStyleOperations(@NotNull Map<Identifier, StyleOperation> operationsMap) {
     UIPane.super.registerStyleOperations(operationsMap);
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_SPACING, (StyleOperation<Spacing>) data -> propSpacing().set(data));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ALIGNMENT, (StyleOperation<Alignment>) data -> propAlignment().set(LayoutAlignment.toLayoutAlignment(data)));
-    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_FILL_WIDTH, (StyleOperation<Bool>) data -> propFillWidth().set(data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_SPACING, (StyleOperation) data -> propSpacing().set((Spacing) data));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_ALIGNMENT, (StyleOperation) data -> propAlignment().set(LayoutAlignment.toLayoutAlignment((Alignment) data)));
+    operationsMap.put(StyleIdentifiers.STYLE_PROPERTY_FILL_WIDTH, (StyleOperation) data -> propFillWidth().set((Bool) data));
   }
 
   @NotNull ObjectProperty<LayoutAlignment> propAlignment();

@@ -408,6 +408,8 @@ public final class StyleIdentifiers {
 	public static final Identifier STYLE_PROPERTY_FILL_HEIGHT = toStyleProperty(Identifier.valueOf("fillHeight"));
 	/** styleProperty_fillWidth */
 	public static final Identifier STYLE_PROPERTY_FILL_WIDTH = toStyleProperty(Identifier.valueOf("fillWidth"));
+	/** styleProperty_markFill */
+	public static final Identifier STYLE_PROPERTY_MARK_FILL = toStyleProperty(Identifier.valueOf("markFill"));
 	/** styleProperty_prefRows */
 	public static final Identifier STYLE_PROPERTY_PREF_ROWS = toStyleProperty(Identifier.valueOf("prefRows"));
 	/** styleProperty_prefColumns */
@@ -466,6 +468,10 @@ public final class StyleIdentifiers {
 	static final Identifier STYLE_PROPERTY_DISCLOSURE_STROKE_FILL = toStyleProperty(Identifier.valueOf("disclosureStrokeFill"));
 	/** styleProperty_disclosureRotation */
 	static final Identifier STYLE_PROPERTY_DISCLOSURE_ROTATION = toStyleProperty(Identifier.valueOf("disclosureRotation"));
+	/** styleProperty_disclosureLineWidth */
+	public static final Identifier STYLE_PROPERTY_DISCLOSURE_LINE_WIDTH = toStyleProperty(Identifier.valueOf("disclosureLineWidth"));
+	/** styleProperty_disclosureLineFill */
+	public static final Identifier STYLE_PROPERTY_DISCLOSURE_LINE_FILL = toStyleProperty(Identifier.valueOf("disclosureLineFill"));
 	/** styleProperty_disclosureMargin */
 	public static final Identifier STYLE_PROPERTY_DISCLOSURE_MARGIN = toStyleProperty(Identifier.valueOf("disclosureMargin"));
 	/** styleProperty_disclosureAntiAliasing */
@@ -484,6 +490,10 @@ public final class StyleIdentifiers {
 	static final Identifier STYLE_PROPERTY_TITLED_PANE_TITLE_BACKGROUND= toStyleProperty(Identifier.valueOf("titledPaneTitleBackground"));
 	/** styleProperty_titledPaneTitleBorder */
 	static final Identifier STYLE_PROPERTY_TITLED_PANE_TITLE_BORDER= toStyleProperty(Identifier.valueOf("titledPaneTitleBorder"));
+	/** styleProperty_titleBackground */
+	public static final Identifier STYLE_PROPERTY_TITLE_BACKGROUND = toStyleProperty(Identifier.valueOf("titleBackground"));
+	/** styleProperty_titleBorder */
+	public static final Identifier STYLE_PROPERTY_TITLE_BORDER = toStyleProperty(Identifier.valueOf("titleBorder"));
 
 	private StyleIdentifiers() {
 		throw new AssertionError();

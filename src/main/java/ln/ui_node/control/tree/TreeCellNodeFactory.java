@@ -75,7 +75,7 @@ public class TreeCellNodeFactory<T> implements CachedCellNodeFactory {
 
         private final GridCellContent gridContent;
 
-        private final UITreeCellContent<GridCellContent> contentNode;
+        private final UITreeCellContent contentNode;
 
         public CachedContent(CacheKey cacheKey, GridCellContent gridContent) {
             contentNode = UINodeService.get().getNodeFactory().newTreeCellContent();

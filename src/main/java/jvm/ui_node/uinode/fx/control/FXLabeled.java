@@ -1,5 +1,7 @@
 package jvm.ui_node.uinode.fx.control;
 
+import javafx.css.StyleableObjectProperty;
+import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.control.Labeled;
 
@@ -132,7 +134,8 @@ public interface FXLabeled extends FXControl, UILabeled {
     asNode().textFillProperty().bind(new FXObjectConverterObservableWrapper<>(propTextFill(), FXTransformFacade::toFXPaint));
     asNode().underlineProperty().bind(new FXObjectConverterObservableWrapper<>(propUnderline(), Bool::booleanValue));
     asNode().wrapTextProperty().bind(new FXObjectConverterObservableWrapper<>(propWrapText(), Bool::booleanValue));
-    asNode().labelPaddingProperty().bind(new FXObjectConverterObservableWrapper<>(propLabelPadding(), FXTransformFacade::toFXInsets));
+    // labelPadding is read-only in JavaFX (set by CSS); its implementation is a StyleableObjectProperty, which may be bound
+    ((StyleableObjectProperty<Insets>) asNode().labelPaddingProperty()).bind(new FXObjectConverterObservableWrapper<>(propLabelPadding(), FXTransformFacade::toFXInsets));
 
     fxObservableFontProperty.initListeners();
   }
@@ -145,7 +148,7 @@ public interface FXLabeled extends FXControl, UILabeled {
     asNode().underlineProperty().unbind();
     asNode().fontProperty().unbind();
     asNode().wrapTextProperty().unbind();
-    asNode().labelPaddingProperty().unbind();
+    ((StyleableObjectProperty<Insets>) asNode().labelPaddingProperty()).unbind();
   }
 
   class FXLabeledStylingProperty<T extends Data<T>> extends UIRegion.StylingProperty<Labeled, T> {

@@ -21,6 +21,6 @@ public class PseudoClassBooleanProperty extends W_AbstractObservableBoolean {
     }
 
     protected void invalidated() {
-        node.pseudoClassStateChanged(pseudoClass, getValueAsObject());
+        node.pseudoClassStateChanged(pseudoClass, isTrue());
     }
 }

@@ -127,7 +127,7 @@ final class FXBulletChartSkin<T extends NumericData<T>> extends FXChartSkin<Bull
         model.propGraduationList().removeChangeListener(graduationListener);
     }
 
-    private void onGraduationChanged(R_ObservableList<Graduation> list, ListChange<Graduation> listChange, int i, int i1, Graduation graduation, Graduation t1) {
+    private void onGraduationChanged(R_ObservableList<Graduation> list, ListChange listChange, int i, int i1, Graduation graduation, Graduation t1) {
         refresh();
     }
 

@@ -213,7 +213,7 @@ public class FXNodeChooser<T> extends ResizablePopupChooserBase<TreePath<T>> imp
 
 		@Override
 		protected void doExecute(@NotNull final ActionContext context) {
-			((NodeChooserSkin<?, ?>)getSkin()).selectNextNode();
+			((NodeChooserSkin<?>)getSkin()).selectNextNode();
 		}
 	}
 
@@ -224,7 +224,7 @@ public class FXNodeChooser<T> extends ResizablePopupChooserBase<TreePath<T>> imp
 
 		@Override
 		protected void doExecute(@NotNull final ActionContext context) {
-			((NodeChooserSkin<?, ?>)getSkin()).selectPreviousNode();
+			((NodeChooserSkin<?>)getSkin()).selectPreviousNode();
 		}
 	}
 
@@ -236,7 +236,7 @@ public class FXNodeChooser<T> extends ResizablePopupChooserBase<TreePath<T>> imp
 
 		@Override
 		protected void doExecute(@NotNull final ActionContext context) {
-			((NodeChooserSkin<?, ?>)getSkin()).collapseChosenNode();
+			((NodeChooserSkin<?>)getSkin()).collapseChosenNode();
 		}
 	}
 
@@ -247,7 +247,7 @@ public class FXNodeChooser<T> extends ResizablePopupChooserBase<TreePath<T>> imp
 
 		@Override
 		protected void doExecute(@NotNull final ActionContext context) {
-			((NodeChooserSkin<?, ?>)getSkin()).expandChosenNode();
+			((NodeChooserSkin<?>)getSkin()).expandChosenNode();
 		}
 	}
 }

@@ -123,7 +123,7 @@ public final class NodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     void selectNextNode() {
         R_ObservableList<TreeGridNodeContainer<ITEM>> contentList = contentModel.getContentList();
         TreePath<ITEM> currentValue = getSkinnable().getValue();
-        if (Objects.equals(currentValue, getSkinnable().getState().defaultValue())) {
+        if (Objects.equals(currentValue, getSkinnable().getState().getDefaultValue())) {
             // from the default value, move to the first row
             TreeGridNodeContainer<ITEM> firstNode = contentModel.getNodeContainer(0);
             getSkinnable().propValue().set(firstNode.createTreePath());
@@ -188,7 +188,7 @@ public final class NodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     private void syncGridSelection() {
         if (getSkinnable().isShowing()) {
             TreePath<ITEM> value = getSkinnable().getValue();
-            if (Objects.equals(value, getSkinnable().getState().defaultValue())) {
+            if (Objects.equals(value, getSkinnable().getState().getDefaultValue())) {
                 grid.getSelectionManager().requestClearSelection(true);
             } else {
                 int row = contentModel.indexOf(value.getElement());
@@ -224,7 +224,7 @@ public final class NodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     private void revealChosenNode() {
         if (getSkinnable().isShowing()) {
             TreePath<ITEM> value = getSkinnable().getValue();
-            if (Objects.equals(value, getSkinnable().getState().defaultValue())) {
+            if (Objects.equals(value, getSkinnable().getState().getDefaultValue())) {
                 grid.getSelectionManager().requestClearSelection(true);
             } else {
                 if (contentModel.indexOf(value.getElement()) == -1) {

@@ -371,7 +371,7 @@ public final class FXVerticalContextMenuContent extends FXPane<VerticalPaneLayou
     }
 
     private void clearItems() {
-        final W_ObservableList list = itemContainer.propContainerChildren();
+        final W_ObservableList<UINode> list = itemContainer.propContainerChildren();
         
         for (UINode child : list) {
             if (child instanceof FXAbstractMenuItemContainer container) {

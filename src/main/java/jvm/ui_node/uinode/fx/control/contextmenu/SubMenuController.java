@@ -38,7 +38,7 @@ class SubMenuController {
         return submenuItem != null && submenuItem.equals(item.getItem());
     }
 
-    void open(UISubMenuItemContainer<SubMenuItem, ?> item) {
+    void open(UISubMenuItemContainer<SubMenuItem> item) {
         submenuItem = item.getItem();
         createMenu(item);
 
@@ -93,7 +93,7 @@ class SubMenuController {
         if (menu == null) {
             UIParentWindow parentWindow = owner.getParentWindow();
             assert parentWindow != null : "context menu needs a parent window to show";
-            menu = new FXContextMenu(new ListBasedContextMenuModel<>(submenuItem.propMenuGroupList()), owner);
+            menu = new FXContextMenu(new ListBasedContextMenuModel(submenuItem.propMenuGroupList()), owner);
             menu.showingProperty().addListener(showingListener);
         }
     }

@@ -203,7 +203,7 @@ public class FXInputArea extends TextArea
     }
 
 
-    private void commitValue() {
+    private void commitText() {
         if (validator.isTrue()) {
             value.set(dataType.get().accept(toTextBlock(getText())));
         }
@@ -251,7 +251,7 @@ public class FXInputArea extends TextArea
                 selectAll();
             }
             else {
-                commitValue();
+                commitText();
             }
         }
 
@@ -317,7 +317,7 @@ public class FXInputArea extends TextArea
 
         @Override
         protected void doExecute(@NotNull ActionContext context) {
-            commitValue();
+            commitText();
         }
 
 

@@ -38,7 +38,7 @@ class InputActions {
 
 
     @NotNull
-    static RList<Action> createTextAreaActions(@NotNull final FXTextArea textControl) {
+    static RList<Action> createActions(@NotNull final FXTextArea textControl) {
         return IList.of(
                 //input control
                 new CharMoveAction(textControl, UIInputField.INPUT_NEXT_CHAR, true, false),
@@ -84,7 +84,7 @@ class InputActions {
 
 
     @NotNull
-    static RList<Action> createFieldActions(@NotNull final FXInputField<?> textControl) {
+    static RList<Action> createActions(@NotNull final FXInputField<?> textControl) {
         return IList.of(
                 //input control
                 new CharMoveAction(textControl, UIInputField.INPUT_NEXT_CHAR, true, false),
@@ -115,7 +115,7 @@ class InputActions {
 
 
     @NotNull
-    static RList<Action> createPasswordActions(@NotNull final FXPasswordField passwordField) {
+    static RList<Action> createActions(@NotNull final FXPasswordField passwordField) {
         return IList.of(
                 //input control
                 new CharMoveAction(passwordField, UIInputField.INPUT_NEXT_CHAR, true, false),

@@ -74,7 +74,7 @@ final class VerticalAxisSkin<T extends NumericData<T>>
             double y1 = layout.barOffset(index);
             FXLabel label = new FXLabel(null);
             getChildren().add(label);
-            NotNullProperty<Data> propText = category.propTitle();
+            NotNullProperty<? extends Data> propText = category.propTitle();
             label.propText().bindTo(propText);
             double labelWidth = availableWidth - 2d * LABEL_INSET;
             double labelHeight = computePrefHeight(label);

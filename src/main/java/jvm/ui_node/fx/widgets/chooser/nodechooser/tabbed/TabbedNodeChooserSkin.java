@@ -112,7 +112,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     protected void activateSkin() {
         super.activateSkin();
         if(getSkinnable().propValue().get() == null) {
-            getSkinnable().propValue().set(getSkinnable().currentTab().getDefaultPath());
+            getSkinnable().propValue().set(getSkinnable().currentTab().defaultValue());
         }
         tabPane.getSelectionModel().propSelectedIndex().addChangeListener(selectedIndexListener);
         getSkinnable().propValue().addChangeListener(valueListener);
@@ -221,7 +221,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
         }
 
         private void selectPrevious2() {
-            R_ObservableList<?> list = contentModel.getContentList();
+            R_ObservableList<TreeGridNodeContainer<ITEM>> list = contentModel.getContentList();
             ITEM selectedElement = getSkinnable().getValue().getElement();
             int index = list.indexOf(contentModel.getContent(selectedElement));
             if(index > 0) {
@@ -231,7 +231,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
         }
 
         private void selectNext2() {
-            R_ObservableList<?> list = contentModel.getContentList();
+            R_ObservableList<TreeGridNodeContainer<ITEM>> list = contentModel.getContentList();
             TreePath<ITEM> nodeValue = getSkinnable().getValue();
             if(Objects.equals(nodeValue, null)) {
                 TreeGridNodeContainer<ITEM> nextNode = contentModel.getNodeContainer(0);
@@ -281,7 +281,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
         private void syncSelection() {
             if(getSkinnable().isShowing()) {
                 TreePath<ITEM> nodeValue = getSkinnable().getValue();
-                if(Objects.equals(nodeValue, getSkinnable().currentTab().getDefaultPath())) {
+                if(Objects.equals(nodeValue, getSkinnable().currentTab().defaultValue())) {
                     grid.getSelectionManager().requestClearSelection(true);
                 } else {
                     if(contentModel.indexOf(nodeValue.getElement()) == -1 ) {

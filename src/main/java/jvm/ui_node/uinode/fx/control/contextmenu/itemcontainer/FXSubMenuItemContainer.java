@@ -87,7 +87,7 @@ public final class FXSubMenuItemContainer extends FXCommonMenuItemContainer<SubM
 	public void handleAction() {
 		SubMenuItem item = getItem();
 
-		UIContextMenuContent content = getContent();
+		UIContextMenuContent content = getContent2();
 		final boolean isCloseOtherSubMenu = !content.isOpenSubMenu(this);
 		if (isCloseOtherSubMenu) {
 			content.hideSubmenu();
@@ -134,10 +134,10 @@ public final class FXSubMenuItemContainer extends FXCommonMenuItemContainer<SubM
 
 	private void onShowingChanged(Bool oldValue, Bool newValue) {
 		if (oldValue.isTrue() && newValue.isFalse()) {
-			getContent().hideSubmenu();
+			getContent2().hideSubmenu();
 
 		} else if (oldValue.isFalse() && newValue.isTrue()) {
-			getContent().showSubmenu(this);
+			getContent2().showSubmenu(this);
 		}
 	}
 }

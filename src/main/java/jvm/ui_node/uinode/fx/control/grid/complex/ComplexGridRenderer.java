@@ -349,7 +349,7 @@ class ComplexGridRenderer {
                 if (processedSpanningStart.contains(spanningStart)) {
                     continue;
                 }
-                FXGridCell cell = skin.getNodeFactory().initCell(spanningStart, rubikPos);
+                FXGridCell cell = skin.getDisplayableNodeBuilder().initCell(spanningStart, rubikPos);
                 rubikView.addCell(rubikPos, cell);
                 processedSpanningStart.add(spanningStart);
 
@@ -387,7 +387,7 @@ class ComplexGridRenderer {
     }
 
     private void createColumnLine(@NotNull RubikPos rubikPos, @NotNull ColumnPair columnPair) {
-        VerticalLine line = skin.getNodeFactory().createVerticalLine(columnPair, rubikPos);
+        VerticalLine line = skin.getDisplayableNodeBuilder().createVerticalLine(columnPair, rubikPos);
         if (rubikPos.isVerticalArea()) {
             rubikView.addLineBetweenColumn(rubikPos, columnPair, line);
         } else {
@@ -396,7 +396,7 @@ class ComplexGridRenderer {
     }
 
     private void createRowLine(@NotNull RubikPos rubikPos, @NotNull RowPair rowPair) {
-        HorizontalLine line = skin.getNodeFactory().createHorizontalLine(rowPair, rubikPos);
+        HorizontalLine line = skin.getDisplayableNodeBuilder().createHorizontalLine(rowPair, rubikPos);
         if (rubikPos.isHorizontalArea()) {
             rubikView.addLineBetweenRow(rubikPos, rowPair, line);
         } else {

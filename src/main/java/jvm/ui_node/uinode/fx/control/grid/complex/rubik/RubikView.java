@@ -88,14 +88,14 @@ public final class RubikView extends Region {
      * Adds cell to given area of rubik.
      */
     public void addCell(@NotNull RubikPos areaPosition, @NotNull FXGridCell cell) {
-        getArea(areaPosition).addChild(cell);
+        getArea(areaPosition).addCell(cell);
     }
 
     /**
      * Adds line to given area of rubik.
      */
     public void addLine(@NotNull RubikPos areaPosition, @NotNull AbstractLine<?> line) {
-        getArea(areaPosition).addChild(line);
+        getArea(areaPosition).addLine(line);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class RubikView extends Region {
      */
     public void addLineBetweenColumn(@NotNull RubikPos areaPosition, @NotNull ColumnPair columnPair, @NotNull AbstractLine<?> line) {
         RubikArea area = getArea(areaPosition);
-        area.addChild(line);
+        area.addLine(line);
         area.addVisibleColumnPair(columnPair);
     }
 
@@ -112,7 +112,7 @@ public final class RubikView extends Region {
      */
     public void addLineBetweenRow(@NotNull RubikPos areaPosition, @NotNull RowPair rowPair, @NotNull AbstractLine<?> line) {
         RubikArea area = getArea(areaPosition);
-        area.addChild(line);
+        area.addLine(line);
         area.addVisibleRowPair(rowPair);
     }
 
