@@ -1,0 +1,57 @@
+package testsupport;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+/** Runs test code on the JavaFX thread (headless Monocle, see the pom), starting the toolkit once per JVM. */
+public final class FX {
+
+    private static boolean started;
+
+    private FX() {
+    }
+
+    public static synchronized void start() {
+        if (!started) {
+            try {
+                Platform.startup(() -> { });
+            } catch (IllegalStateException alreadyStarted) {
+                // started by another class of this JVM
+            }
+            Platform.setImplicitExit(false);
+            started = true;
+        }
+    }
+
+    /** Calls the work on the FX thread and waits for it, then for what it left queued there (styling, layout). */
+    public static <T> T call(Callable<T> work) throws Exception {
+        start();
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(work.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        T value = result.get(20, TimeUnit.SECONDS);
+        CompletableFuture<Void> drained = new CompletableFuture<>();
+        Platform.runLater(() -> drained.complete(null));
+        drained.get(20, TimeUnit.SECONDS);
+        return value;
+    }
+
+    public interface Work {
+        void run() throws Exception;
+    }
+
+    public static void run(Work work) throws Exception {
+        call(() -> {
+            work.run();
+            return null;
+        });
+    }
+}
