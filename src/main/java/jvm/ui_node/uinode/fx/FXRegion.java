@@ -274,7 +274,7 @@ public interface FXRegion extends UIRegion, FXParent<Region> {
                 borderData = LayoutBorderInsets.EMPTY;
             } else {
                 final BorderInsets borderInsets = newBorder.getInsets();
-                borderData = LayoutBorderInsets.valueOf(borderInsets.top, borderInsets.left, borderInsets.bottom, borderInsets.right);
+                borderData = LayoutBorderInsets.valueOf(borderInsets.top, borderInsets.right, borderInsets.bottom, borderInsets.left);
             }
 
             UINodeUtil.putValue(owner, KeyHolder.Layout.LAYOUT_BORDER, borderData, owner::requestLayout);

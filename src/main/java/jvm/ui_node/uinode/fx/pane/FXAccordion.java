@@ -159,7 +159,7 @@ public class FXAccordion extends Accordion implements FXRegion, UIAccordion, Lay
     public final LayoutPadding getLayoutPadding() {
         return UINodeUtil.getValue(
                 getLayoutPropertiesStore(),
-                KeyHolder.Layout.LAYOUT_BORDER,
+                KeyHolder.Layout.LAYOUT_PADDING,
                 LayoutPadding.EMPTY
         );
     }

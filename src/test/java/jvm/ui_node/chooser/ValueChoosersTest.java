@@ -1,0 +1,214 @@
+package jvm.ui_node.chooser;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.DatePicker;
+import javafx.scene.control.Slider;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
+import javafx.scene.shape.Rectangle;
+import javafx.stage.PopupWindow;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import com.lucanet.binding.collection.list.W_ObservableList;
+
+import ln.base_binding.float64.DoubleProperty;
+import ln.base_binding.float64.SimpleDoubleProperty;
+import ln.base_binding.int32.IntProperty;
+import ln.base_binding.int32.SimpleIntProperty;
+import ln.base_binding.notnull.SimpleNotNull;
+import ln.base_data.Data;
+import ln.base_data.locale.DefaultDataFormatContext;
+import ln.base_data.num.Int32;
+import ln.base_data.text.IdentifierPath;
+import ln.base_data.time.period.Time;
+import ln.base_data.time.point.Date;
+import ln.ui_data.Color;
+import ln.ui_node.UIApplication;
+import ln.ui_node.UINode;
+import ln.ui_node.UINodeFactory;
+import ln.ui_node.UINodeService;
+import ln.ui_node.control.UITimeChooser;
+import ln.ui_node.control.chooser.data.SliderModel;
+import ln.ui_node.control.chooser.data.UIColorChooser;
+import ln.ui_node.control.chooser.data.UIDateChooser;
+import ln.ui_node.control.chooser.data.UISlider;
+import ln.ui_node.control.spinner.Int32SpinnerModel;
+import ln.ui_node.control.spinner.UISpinner;
+import ln.ui_node.pane.UIVerticalPane;
+import ln.ui_node.window.UIWindowContext;
+import ln.ui_node.window.master.MasterWindowDecorationType;
+import ln.ui_node.window.master.UIFrame;
+
+import org.jetbrains.annotations.NotNull;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testsupport.FX;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Issue 13: spinner, slider, time, date and colour choosers, shown in a frame as the example does. */
+class ValueChoosersTest {
+
+    private UIFrame frame;
+
+    static UIFrame openFrame(UINode... nodes) {
+        UINodeFactory factory = UINodeService.get().getNodeFactory();
+        UIVerticalPane pane = factory.newVerticalPane(null);
+        pane.addAll(nodes);
+        UIFrame frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(),
+                new SimpleNotNull<>(DefaultDataFormatContext.DE)), MasterWindowDecorationType.DECORATED);
+        frame.propRoot().set(pane);
+        ((Stage) frame).setWidth(500);
+        ((Stage) frame).setHeight(400);
+        frame.show(IdentifierPath.valueOf("choosersTest"));
+        return frame;
+    }
+
+    static void click(Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_PRESSED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, true, null));
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                false, false, false, false, false, false, false, false, false, true, null));
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                false, false, false, false, false, false, false, false, false, true, null));
+    }
+
+    static void key(Node node, KeyCode code) {
+        Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, false, false));
+        Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, false, false));
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        FX.run(() -> { if (frame != null) frame.hide(); });
+    }
+
+    @Test
+    void spinnerStepsWithinItsRangeAndStopsAtItsMaximum() throws Exception {
+        UISpinner<Int32> spinner = FX.call(() -> UINodeService.get().getNodeFactory().newSpinner(null, new Int32SpinnerModel(0, 2)));
+        FX.run(() -> frame = openFrame(spinner));
+        FX.run(() -> {
+            Region fx = (Region) spinner;
+            Node decrease = fx.getChildrenUnmodifiable().get(0);
+            Node increase = fx.getChildrenUnmodifiable().get(2);
+            assertTrue(fx.getWidth() > 0 && increase.getLayoutX() > decrease.getLayoutX());
+            assertEquals(Int32.valueOf(0), spinner.propValue().get());
+            click(increase);
+            click(increase);
+            assertEquals(Int32.valueOf(2), spinner.propValue().get());
+            click(increase); // past the maximum the model starts again at its minimum: never beyond 2
+            assertEquals(Int32.valueOf(0), spinner.propValue().get());
+            click(decrease);
+            assertEquals(Int32.valueOf(2), spinner.propValue().get());
+        });
+    }
+
+    @Test
+    void sliderMovesWithinTheModelAndSnapsToItsStep() throws Exception {
+        UISlider slider = FX.call(() -> UINodeService.get().getNodeFactory().newSlider(null, new Model(10, 20, 5, 4)));
+        FX.run(() -> frame = openFrame(slider));
+        FX.run(() -> {
+            Slider fx = (Slider) slider;
+            assertEquals(10, fx.getMin());
+            assertEquals(20, fx.getMax());
+            assertEquals(10, slider.propChosenValue().get());
+            fx.adjustValue(13.4); // as a click on the track does: snapped to the step 5 / (4 + 1)
+            assertEquals(13.0, slider.propChosenValue().get());
+            fx.requestFocus();
+            key(fx, KeyCode.RIGHT);
+            assertEquals(14.0, slider.propChosenValue().get());
+            fx.adjustValue(99);
+            assertEquals(20.0, slider.propChosenValue().get());
+        });
+    }
+
+    @Test
+    void timeChooserHoldsTheTimeOfItsFields() throws Exception {
+        UITimeChooser chooser = FX.call(() -> UINodeService.get().getNodeFactory().newTimeChooser(null));
+        FX.run(() -> frame = openFrame(chooser));
+        FX.run(() -> {
+            chooser.propTime().set(Time.valueOf(23, 59, 30));
+            javafx.scene.control.TextField hours = (javafx.scene.control.TextField) ((Node) chooser).lookup("#hour_input");
+            assertEquals("23", hours.getText());
+            ((javafx.scene.control.Button) ((Node) chooser).lookup("#hour_up")).fire(); // wraps within the day
+            assertEquals(Time.valueOf(0, 59, 30), chooser.propTime().get());
+        });
+    }
+
+    @Test
+    void dateChooserTakesATypedDateAndRejectsAnImpossibleOne() throws Exception {
+        UIDateChooser chooser = FX.call(() -> UINodeService.get().getNodeFactory().newDateChooser(null));
+        FX.run(() -> frame = openFrame(chooser));
+        FX.run(() -> {
+            DatePicker fx = (DatePicker) chooser;
+            fx.requestFocus();
+            fx.getEditor().setText(fx.getConverter().toString(LocalDate.of(2026, 12, 24)));
+            key(fx.getEditor(), KeyCode.ENTER);
+            assertEquals(Date.valueOf(2026, 12, 24), chooser.propChosenValue().get());
+            fx.getEditor().setText("99.99.2026");
+            key(fx.getEditor(), KeyCode.ENTER);
+            assertEquals(Date.valueOf(2026, 12, 24), chooser.propChosenValue().get());
+        });
+    }
+
+    @Test
+    void colorChooserPicksAColourFromItsPopupWithOrWithoutAlpha() throws Exception {
+        UIColorChooser opaque = FX.call(() -> UINodeService.get().getNodeFactory().newColorChooser(null, false));
+        UIColorChooser alpha = FX.call(() -> UINodeService.get().getNodeFactory().newColorChooser(null, true));
+        FX.run(() -> frame = openFrame(opaque, alpha));
+        FX.run(() -> click((Node) opaque));
+        FX.run(() -> {
+            assertTrue(opaque.propShowing().isTrue());
+            List<Rectangle> swatches = popupSwatches();
+            assertEquals(48, swatches.size()); // 12 hues in 3 shades, 12 greys: no transparent one
+            click(swatches.get(47).getParent()); // white
+            assertEquals(Color.valueOf(255, 255, 255, 255), opaque.propChosenValue().get());
+            assertTrue(opaque.propShowing().isFalse() && popupSwatches().isEmpty());
+        });
+        FX.run(() -> click((Node) alpha));
+        FX.run(() -> {
+            List<Rectangle> swatches = popupSwatches();
+            assertEquals(49, swatches.size());
+            click(swatches.get(48).getParent());
+            assertEquals(0, alpha.propChosenValue().get().getAlpha());
+        });
+    }
+
+    /** The colour swatches in the showing popups. */
+    private static List<Rectangle> popupSwatches() {
+        return Window.getWindows().stream().filter(w -> w instanceof PopupWindow && w.isShowing())
+                .flatMap(w -> w.getScene().getRoot().lookupAll("Rectangle").stream())
+                .map(Rectangle.class::cast).toList();
+    }
+
+    /** A caller's slider model. */
+    private static final class Model implements SliderModel {
+        private final DoubleProperty min, max, major;
+        private final IntProperty minor;
+
+        Model(double min, double max, double major, int minor) {
+            this.min = new SimpleDoubleProperty(min);
+            this.max = new SimpleDoubleProperty(max);
+            this.major = new SimpleDoubleProperty(major);
+            this.minor = new SimpleIntProperty(minor);
+        }
+
+        @Override public @NotNull DoubleProperty propMinValue() { return min; }
+        @Override public @NotNull DoubleProperty propMaxValue() { return max; }
+        @Override public @NotNull DoubleProperty propMajorTickUnit() { return major; }
+        @Override public @NotNull IntProperty propMinorTickCount() { return minor; }
+        @Override public @NotNull W_ObservableList<? extends Data> propTickLabels() { return W_ObservableList.of(); }
+        @Override public void activateModel() { }
+        @Override public void deactivateModel() { }
+    }
+}

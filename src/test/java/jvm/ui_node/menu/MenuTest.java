@@ -1,0 +1,244 @@
+package jvm.ui_node.menu;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Label;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import jvm.ui_node.fx.widgets.contextmenu.FXContextMenu;
+import jvm.ui_node.uinode.fx.control.contextmenu.itemcontainer.FXAbstractMenuItemContainer;
+
+import ln.base_binding.bool.W_ObservableBoolean;
+import ln.base_binding.notnull.SimpleNotNull;
+import ln.base_data.i18n.UIText;
+import ln.base_data.locale.DefaultDataFormatContext;
+import ln.base_data.other.Symbol;
+import ln.base_data.text.IdentifierPath;
+import ln.ui_data.keyboard.KeyModifiers;
+import ln.ui_data.keyboard.KeyStroke;
+import ln.ui_node.UIApplication;
+import ln.ui_node.UINode;
+import ln.ui_node.UINodeFactory;
+import ln.ui_node.UINodeService;
+import ln.ui_node.control.menu.MenuItemGroup;
+import ln.ui_node.control.menu.UIMenuButton;
+import ln.ui_node.control.menu.model.ActionMenuItem;
+import ln.ui_node.control.menu.model.CheckMenuItem;
+import ln.ui_node.control.menu.model.SubMenuItem;
+import ln.ui_node.pane.UIVerticalPane;
+import ln.ui_node.window.UIWindowContext;
+import ln.ui_node.window.contextmenu.ListBasedContextMenuModel;
+import ln.ui_node.window.master.MasterWindowDecorationType;
+import ln.ui_node.window.master.UIFrame;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testsupport.FX;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MenuTest {
+
+    private final UINodeFactory factory = UINodeService.get().getNodeFactory();
+    private UIFrame frame;
+
+    @AfterEach
+    void close() throws Exception {
+        FX.run(() -> List.copyOf(Window.getWindows()).forEach(Window::hide));
+    }
+
+    private UIVerticalPane showPane(MenuItemGroup... groups) {
+        UIVerticalPane pane = factory.newVerticalPane(null);
+        pane.add(factory.newLabel(null));
+        pane.propContextMenuModel().set(new ListBasedContextMenuModel(groups));
+        show(pane);
+        return pane;
+    }
+
+    private void show(UINode root) {
+        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
+                MasterWindowDecorationType.DECORATED);
+        ((Stage) frame).setWidth(400);
+        ((Stage) frame).setHeight(300);
+        frame.propRoot().set(root);
+        frame.show(IdentifierPath.valueOf("menus"));
+    }
+
+    private static void requestContextMenu(UINode node) {
+        Event.fireEvent((Node) node, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 50, 50, false, null));
+    }
+
+    private static List<FXContextMenu> shownMenus() {
+        return Window.getWindows().stream().filter(FXContextMenu.class::isInstance).map(FXContextMenu.class::cast).toList();
+    }
+
+    private static List<FXAbstractMenuItemContainer<?>> items(FXContextMenu menu) {
+        List<FXAbstractMenuItemContainer<?>> found = new ArrayList<>();
+        collect(menu.getScene().getRoot(), found);
+        return found;
+    }
+
+    private static void collect(Node node, List<FXAbstractMenuItemContainer<?>> found) {
+        if (node instanceof FXAbstractMenuItemContainer<?> container) {
+            found.add(container);
+        } else if (node instanceof Parent parent) {
+            parent.getChildrenUnmodifiable().forEach(child -> collect(child, found));
+        }
+    }
+
+    private static List<String> texts(Node node) {
+        List<String> texts = new ArrayList<>();
+        if (node instanceof Label label) {
+            texts.add(label.getText());
+        }
+        if (node instanceof Parent parent) {
+            parent.getChildrenUnmodifiable().forEach(child -> texts.addAll(texts(child)));
+        }
+        return texts;
+    }
+
+    private static void mouse(Node node, javafx.event.EventType<MouseEvent> type) {
+        Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, false, null));
+    }
+
+    private static void key(Node target, KeyCode code) {
+        Event.fireEvent(target, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, false, false));
+    }
+
+    @Test
+    void anActionItemShowsItsKeyStrokeAndItsHandlerRunsOnClickAndClosesTheMenu() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        FX.run(() -> {
+            ActionMenuItem item = factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, event -> runs.incrementAndGet());
+            item.propAccelerator().set(KeyStroke.valueOf(ln.ui_data.keyboard.KeyCode.C, KeyModifiers.CONTROL));
+            requestContextMenu(showPane(new MenuItemGroup(false, item)));
+        });
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            assertTrue(menu.isShowing());
+            FXAbstractMenuItemContainer<?> container = items(menu).get(0);
+            assertEquals(List.of("Kopieren", "Ctrl+C"), texts(container));
+            mouse(container, MouseEvent.MOUSE_RELEASED);
+            assertEquals(1, runs.get());
+            assertFalse(menu.isShowing());
+        });
+    }
+
+    @Test
+    void aSelectableItemTogglesItsSelectedStateAndLeavesTheMenuOpen() throws Exception {
+        W_ObservableBoolean selected = W_ObservableBoolean.of(false);
+        FX.run(() -> requestContextMenu(showPane(new MenuItemGroup(false, new CheckMenuItem(UIText.DE("Fett"), selected, Symbol.NIL)))));
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            FXAbstractMenuItemContainer<?> container = items(menu).get(0);
+            mouse(container, MouseEvent.MOUSE_RELEASED);
+            assertTrue(selected.isTrue());
+            assertTrue(container.getPseudoClassStates().stream().anyMatch(p -> p.getPseudoClassName().equals("selected")));
+            mouse(container, MouseEvent.MOUSE_RELEASED);
+            assertFalse(selected.isTrue());
+            assertTrue(menu.isShowing());
+        });
+    }
+
+    @Test
+    void aSubMenuOpensOnHoverAndItsItemRunsAndClosesAllMenus() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        FX.run(() -> {
+            SubMenuItem sub = (SubMenuItem) factory.newSubMenuItem(UIText.DE("Mehr"));
+            sub.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Einfügen"), Symbol.NIL, e -> runs.incrementAndGet())));
+            requestContextMenu(showPane(new MenuItemGroup(true, factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, e -> { })),
+                    new MenuItemGroup(false, sub)));
+        });
+        FX.run(() -> mouse(items(shownMenus().get(0)).get(1), MouseEvent.MOUSE_ENTERED));
+        FX.run(() -> {
+            assertEquals(2, shownMenus().size());
+            FXContextMenu subMenu = shownMenus().get(1);
+            FXAbstractMenuItemContainer<?> inner = items(subMenu).get(0);
+            assertEquals(List.of("Einfügen"), texts(inner));
+            mouse(inner, MouseEvent.MOUSE_RELEASED);
+            assertEquals(1, runs.get());
+            assertTrue(shownMenus().isEmpty());
+        });
+    }
+
+    @Test
+    void theArrowKeysMoveThroughTheItemsEnterRunsOneAndEscapeCloses() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        FX.run(() -> {
+            SubMenuItem sub = (SubMenuItem) factory.newSubMenuItem(UIText.DE("Mehr"));
+            sub.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Einfügen"), Symbol.NIL, e -> runs.addAndGet(10))));
+            requestContextMenu(showPane(new MenuItemGroup(true, factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, e -> runs.incrementAndGet())),
+                    new MenuItemGroup(false, sub)));
+        });
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            Node root = menu.getScene().getRoot();
+            key(root, KeyCode.DOWN);
+            key(root, KeyCode.DOWN);
+            assertSame(items(menu).get(1), menu.getScene().getFocusOwner());
+            key(root, KeyCode.RIGHT);
+        });
+        FX.run(() -> {
+            assertEquals(2, shownMenus().size());
+            FXContextMenu subMenu = shownMenus().get(1);
+            key(subMenu.getScene().getRoot(), KeyCode.ESCAPE);
+        });
+        FX.run(() -> {
+            assertEquals(1, shownMenus().size());
+            FXContextMenu menu = shownMenus().get(0);
+            Node root = menu.getScene().getRoot();
+            key(root, KeyCode.UP);
+            key(root, KeyCode.ENTER);
+            assertEquals(1, runs.get());
+            assertTrue(shownMenus().isEmpty());
+        });
+    }
+
+    @Test
+    void theMenuButtonOpensItsMenuOnClickAndEscapeClosesIt() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        UIMenuButton button = FX.call(() -> {
+            UIMenuButton b = factory.newMenuButton(null);
+            b.propText().set(UIText.DE("Datei"));
+            b.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Öffnen"), Symbol.NIL, e -> runs.incrementAndGet())));
+            UIVerticalPane pane = factory.newVerticalPane(null);
+            pane.add(b);
+            show(pane);
+            return b;
+        });
+        FX.run(() -> {
+            Node node = (Node) button;
+            mouse(node, MouseEvent.MOUSE_PRESSED);
+            mouse(node, MouseEvent.MOUSE_RELEASED);
+            mouse(node, MouseEvent.MOUSE_CLICKED);
+        });
+        FX.run(() -> {
+            assertEquals(1, shownMenus().size());
+            FXContextMenu menu = shownMenus().get(0);
+            assertEquals(List.of("Öffnen"), texts(items(menu).get(0)));
+            key(((Stage) frame).getScene().getRoot(), KeyCode.ESCAPE);
+        });
+        FX.run(() -> {
+            assertTrue(shownMenus().isEmpty());
+            mouse((Node) button, MouseEvent.MOUSE_CLICKED);
+        });
+        FX.run(() -> {
+            mouse(items(shownMenus().get(0)).get(0), MouseEvent.MOUSE_RELEASED);
+            assertEquals(1, runs.get());
+            assertTrue(shownMenus().isEmpty());
+        });
+    }
+}
