@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * An immutable value that compares by value. Each kind of data has a {@link DataType} whose {@code NIL()} stands for
- * "no value".
+ * "no value". Values are serializable (copied grid cells go to the clipboard as serialized values).
  */
-public interface Data<T extends Data<T>> {
+public interface Data<T extends Data<T>> extends java.io.Serializable {
 
     @NotNull
     DataType<T> getDataType();

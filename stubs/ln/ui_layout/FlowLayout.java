@@ -9,7 +9,6 @@ import ln.base_binding.int32.SimpleIntProperty;
 import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
 import ln.ui_data.HorizontalAlignment;
-import ln.ui_data.Orientation;
 import ln.ui_data.VerticalAlignment;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,24 +20,13 @@ import org.jetbrains.annotations.NotNull;
  * aligned vertically by the row alignment, within a column horizontally by the column alignment.
  * The preferred size of the flow's length is the preferred wrap length (none if it is not positive).
  */
-public class FlowLayout extends Layout {
-    private final IntProperty hGap = relayoutOnChange(new SimpleIntProperty(0));
-    private final IntProperty vGap = relayoutOnChange(new SimpleIntProperty(0));
+public class FlowLayout extends WrapLayout {
     private final IntProperty prefWrapLength = relayoutOnChange(new SimpleIntProperty(400));
     private final NotNullProperty<HorizontalAlignment> columnHAlign = relayoutOnChange(new SimpleNotNullProperty<>(HorizontalAlignment.LEFT));
     private final NotNullProperty<VerticalAlignment> rowVAlign = relayoutOnChange(new SimpleNotNullProperty<>(VerticalAlignment.CENTER));
-    private final NotNullProperty<Orientation> orientation = relayoutOnChange(new SimpleNotNullProperty<>(Orientation.HORIZONTAL));
 
     public FlowLayout(@NotNull LayoutContainer container, @NotNull Runnable requestLayout) {
         super(container, requestLayout);
-    }
-
-    public @NotNull IntProperty propHGap() {
-        return hGap;
-    }
-
-    public @NotNull IntProperty propVGap() {
-        return vGap;
     }
 
     public @NotNull IntProperty propPrefWrapLength() {
@@ -51,25 +39,6 @@ public class FlowLayout extends Layout {
 
     public @NotNull NotNullProperty<VerticalAlignment> propRowVAlign() {
         return rowVAlign;
-    }
-
-    public @NotNull NotNullProperty<Orientation> propOrientation() {
-        return orientation;
-    }
-
-    @Override
-    public @NotNull LayoutContentBias getContentBias() {
-        return horizontal() ? LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH : LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT;
-    }
-
-    @Override
-    protected double contentWidth(boolean min, double height) {
-        return horizontal() ? length(min) : breadth(height);
-    }
-
-    @Override
-    protected double contentHeight(boolean min, double width) {
-        return horizontal() ? breadth(width) : length(min);
     }
 
     @Override
@@ -93,20 +62,9 @@ public class FlowLayout extends Layout {
         }
     }
 
-    private boolean horizontal() {
-        return orientation.get().isHorizontal();
-    }
-
-    private double gapAlong() {
-        return horizontal() ? hGap.get() : vGap.get();
-    }
-
-    private double gapAcross() {
-        return horizontal() ? vGap.get() : hGap.get();
-    }
-
     /** @return the length of the runs: the largest component's if min, else the longest run's or the wrap length */
-    private double length(boolean min) {
+    @Override
+    double length(boolean min) {
         double length = 0;
         if (min) {
             for (LayoutComponent c : managed()) {
@@ -125,7 +83,8 @@ public class FlowLayout extends Layout {
     }
 
     /** @return the breadth of all runs wrapped at the given length (-1: the preferred wrap length) with gaps */
-    private double breadth(double length) {
+    @Override
+    double breadth(double length) {
         double breadth = 0;
         List<List<LayoutComponent>> runs = runs(length);
         for (List<LayoutComponent> run : runs) {

@@ -7,7 +7,6 @@ import ln.base_binding.int32.IntProperty;
 import ln.base_binding.int32.SimpleIntProperty;
 import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
-import ln.ui_data.Orientation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,21 +17,14 @@ import org.jetbrains.annotations.NotNull;
  * aligned in it by the tile alignment; each row (column) is aligned in the content by the alignment, and so are the
  * rows (columns) together. The preferred size counts the preferred columns (rows).
  */
-public class TileLayout extends Layout {
-    private final NotNullProperty<Orientation> orientation = relayoutOnChange(new SimpleNotNullProperty<>(Orientation.HORIZONTAL));
+public class TileLayout extends WrapLayout {
     private final IntProperty prefRows = relayoutOnChange(new SimpleIntProperty(5));
     private final IntProperty prefColumns = relayoutOnChange(new SimpleIntProperty(5));
-    private final IntProperty hGap = relayoutOnChange(new SimpleIntProperty(0));
-    private final IntProperty vGap = relayoutOnChange(new SimpleIntProperty(0));
     private final NotNullProperty<LayoutAlignment> alignment = relayoutOnChange(new SimpleNotNullProperty<>(LayoutAlignment.TOP_LEFT));
     private final NotNullProperty<LayoutAlignment> tileAlignment = relayoutOnChange(new SimpleNotNullProperty<>(LayoutAlignment.CENTER_CENTER));
 
     public TileLayout(@NotNull LayoutContainer container, @NotNull Runnable requestLayout) {
         super(container, requestLayout);
-    }
-
-    public @NotNull NotNullProperty<Orientation> propOrientation() {
-        return orientation;
     }
 
     public @NotNull IntProperty propPrefRows() {
@@ -43,35 +35,12 @@ public class TileLayout extends Layout {
         return prefColumns;
     }
 
-    public @NotNull IntProperty propHGap() {
-        return hGap;
-    }
-
-    public @NotNull IntProperty propVGap() {
-        return vGap;
-    }
-
     public @NotNull NotNullProperty<LayoutAlignment> propAlignment() {
         return alignment;
     }
 
     public @NotNull NotNullProperty<LayoutAlignment> propTileAlignment() {
         return tileAlignment;
-    }
-
-    @Override
-    public @NotNull LayoutContentBias getContentBias() {
-        return horizontal() ? LayoutContentBias.HEIGHT_DEPENDS_ON_WIDTH : LayoutContentBias.WIDTH_DEPENDS_ON_HEIGHT;
-    }
-
-    @Override
-    protected double contentWidth(boolean min, double height) {
-        return horizontal() ? length(min) : breadth(height);
-    }
-
-    @Override
-    protected double contentHeight(boolean min, double width) {
-        return horizontal() ? breadth(width) : length(min);
     }
 
     @Override
@@ -100,18 +69,6 @@ public class TileLayout extends Layout {
         }
     }
 
-    private boolean horizontal() {
-        return orientation.get().isHorizontal();
-    }
-
-    private double gapAlong() {
-        return horizontal() ? hGap.get() : vGap.get();
-    }
-
-    private double gapAcross() {
-        return horizontal() ? vGap.get() : hGap.get();
-    }
-
     private static double tile(List<LayoutComponent> list, boolean width) {
         double max = 0;
         for (LayoutComponent c : list) {
@@ -127,14 +84,16 @@ public class TileLayout extends Layout {
     }
 
     /** @return one tile if min, else the preferred columns (rows) of tiles */
-    private double length(boolean min) {
+    @Override
+    double length(boolean min) {
         double tile = tile(managed(), horizontal());
         int count = min ? 1 : Math.max(1, horizontal() ? prefColumns.get() : prefRows.get());
         return count * tile + (count - 1) * gapAlong();
     }
 
     /** @return the breadth of the rows (columns) wrapped at the given length (-1: the preferred columns or rows) */
-    private double breadth(double length) {
+    @Override
+    double breadth(double length) {
         List<LayoutComponent> list = managed();
         double tileAlong = tile(list, horizontal());
         int perRun = length < 0 ? Math.max(1, horizontal() ? prefColumns.get() : prefRows.get()) : perRun(list.size(), length, tileAlong);

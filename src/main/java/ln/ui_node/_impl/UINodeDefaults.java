@@ -11,6 +11,7 @@ import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
 import ln.base_binding.object.ObservableObject;
 import ln.base_data.Data;
+import ln.base_data.other.Bool;
 import ln.base_data.text.Text;
 import ln.ui_node.EnabledPolicy;
 import ln.ui_node.UINode;
@@ -47,6 +48,7 @@ public interface UINodeDefaults extends UINode, StyleableUINode {
     default W_ObservableBoolean propEnableFlag() {
         return UINodeUtil.computeIfAbsent(getLayoutPropertiesStore(), KeyHolder.Layout.ENABLE, () -> {
             W_ObservableBoolean wob = W_ObservableBoolean.of(false);
+            wob.set(Bool.NIL); // not set yet: the node follows its enabling policy until a caller sets the flag
 
             R_InvalidatableBoolean property = UINodeUtil.getProperty(getLayoutPropertiesStore(), KeyHolder.Layout.ENABLED, null);
 

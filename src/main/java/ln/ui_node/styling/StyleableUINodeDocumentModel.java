@@ -125,7 +125,7 @@ public class StyleableUINodeDocumentModel implements DocumentModel<StyleableUINo
 
     @Override
     public void setDefaultValue(StyleableUINode node, Identifier attribute, Data value) {
-        node.setStyleProperty(attribute, value);
+        node.setDefaultValue(attribute, value);
     }
 
     @SuppressWarnings("unchecked")

@@ -83,7 +83,9 @@ class ValueChoosersTest {
                 false, false, false, false, false, false, false, false, false, true, null));
     }
 
+    /** Presses the key in the node's scene, as a keyboard does: at the focus owner. */
     static void key(Node node, KeyCode code) {
+        node = node.getScene().getFocusOwner();
         Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, false, false));
         Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, false, false));
     }
@@ -142,22 +144,25 @@ class ValueChoosersTest {
             assertEquals("23", hours.getText());
             ((javafx.scene.control.Button) ((Node) chooser).lookup("#hour_up")).fire(); // wraps within the day
             assertEquals(Time.valueOf(0, 59, 30), chooser.propTime().get());
+            hours.requestFocus();
+            hours.setText("7");
+            key(hours, KeyCode.ENTER);
+            assertEquals(Time.valueOf(7, 59, 30), chooser.propTime().get());
         });
     }
 
     @Test
-    void dateChooserTakesATypedDateAndRejectsAnImpossibleOne() throws Exception {
+    void dateChooserHoldsTheDatePickedInItsPopupAndShowsADateSetFromCode() throws Exception {
         UIDateChooser chooser = FX.call(() -> UINodeService.get().getNodeFactory().newDateChooser(null));
         FX.run(() -> frame = openFrame(chooser));
         FX.run(() -> {
             DatePicker fx = (DatePicker) chooser;
-            fx.requestFocus();
-            fx.getEditor().setText(fx.getConverter().toString(LocalDate.of(2026, 12, 24)));
-            key(fx.getEditor(), KeyCode.ENTER);
+            fx.show();
+            fx.setValue(LocalDate.of(2026, 12, 24)); // what a click on a day of the popup's calendar does
+            fx.hide();
             assertEquals(Date.valueOf(2026, 12, 24), chooser.propChosenValue().get());
-            fx.getEditor().setText("99.99.2026");
-            key(fx.getEditor(), KeyCode.ENTER);
-            assertEquals(Date.valueOf(2026, 12, 24), chooser.propChosenValue().get());
+            chooser.propChosenValue().set(Date.valueOf(2027, 1, 2));
+            assertEquals(LocalDate.of(2027, 1, 2), fx.getValue());
         });
     }
 

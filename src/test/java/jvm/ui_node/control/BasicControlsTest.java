@@ -1,7 +1,11 @@
 package jvm.ui_node.control;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import javafx.event.Event;
 import javafx.geometry.Point2D;
@@ -45,6 +49,7 @@ import ln.ui_node.control.UICheckBox;
 import ln.ui_node.control.UIHyperlink;
 import ln.ui_node.control.UILabel;
 import ln.ui_node.control.UIScrollBar;
+import ln.ui_node.control.UISeparator;
 import ln.ui_node.control.UIToggleButton;
 import ln.ui_node.control.radiobutton.UIRadioButton;
 import ln.ui_node.pane.UIVerticalPane;
@@ -111,10 +116,16 @@ class BasicControlsTest {
             link.propOnAction().set(event -> linked.add("ran"));
             UIScrollBar scrollBar = FACTORY.newScrollBar(null);
             UIImageView missingArt = FACTORY.newImageView(null);
+            BufferedImage red = new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB);
+            red.setRGB(0, 0, 0xffff0000);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(red, "png", png);
+            UIImageView picture = UIImageView.create(Image.valueOf(Binary.valueOf(png.toByteArray())));
+            UISeparator separator = FACTORY.newSeparator(null);
             UISVGPath path = FACTORY.newSVGPath(null);
             path.propPathData().set(SVGPathData.valueOf(new MoveTo(0, 0, false), new HorizontalLineTo(8, true),
                     new VerticalLineTo(8, true), new ClosePath()));
-            UIFrame frame = show(label, checkBox, link, FACTORY.newSeparator(null), scrollBar, missingArt, path);
+            UIFrame frame = show(label, checkBox, link, separator, scrollBar, missingArt, picture, path);
 
             Label fxLabel = (Label) label;
             assertEquals("Name", fxLabel.getText());
@@ -131,7 +142,8 @@ class BasicControlsTest {
 
             click((Node) link);
             assertEquals(List.of("ran"), linked);
-            assertTrue(((Separator) FACTORY.newSeparator(null)).getStyleClass().contains("separator"));
+            assertEquals(javafx.geometry.Orientation.HORIZONTAL, ((Separator) separator).getOrientation());
+            assertTrue(((Separator) separator).getWidth() >= fxLabel.getWidth());
 
             ScrollBar fxScrollBar = (ScrollBar) scrollBar;
             scrollBar.setMin(10);
@@ -147,6 +159,9 @@ class BasicControlsTest {
             javafx.scene.image.Image placeholder = ((ImageView) missingArt).getImage();
             assertNotNull(placeholder);
             assertEquals(0, placeholder.getPixelReader().getArgb(0, 0));
+            javafx.scene.image.Image shown = ((ImageView) picture).getImage();
+            assertEquals(3, shown.getWidth());
+            assertEquals(0xffff0000, shown.getPixelReader().getArgb(0, 0));
 
             assertEquals("M 0 0 h 8 v 8 Z", ((SVGPath) path).getContent());
             assertTrue(((SVGPath) path).getBoundsInLocal().getWidth() >= 8);
@@ -156,17 +171,18 @@ class BasicControlsTest {
 
     @Test
     void aButtonRunsItsActionOnClickAndOnSpaceButNotWhenDisabled() throws Exception {
+        List<String> fired = new ArrayList<>();
+        UIButton button = FX.call(() -> UIButton.create(UIText.DE("OK"), event -> fired.add("fired")));
+        UIFrame frame = FX.call(() -> show(button, FACTORY.newLabel(null)));
+        ButtonBase fxButton = (ButtonBase) button;
         FX.run(() -> {
-            List<String> fired = new ArrayList<>();
-            UIButton button = UIButton.create(UIText.DE("OK"), event -> fired.add("fired"));
-            UIFrame frame = show(button);
-            ButtonBase fxButton = (ButtonBase) button;
-
             click(fxButton);
             pressSpace(fxButton);
             assertEquals(List.of("fired", "fired"), fired);
-
             button.propEnableFlag().set(false);
+        });
+        Thread.sleep(200); // a pulse passes: the scene takes the focus from the disabled button
+        FX.run(() -> {
             click(fxButton);
             pressSpace(fxButton);
             fxButton.fire();
@@ -202,22 +218,23 @@ class BasicControlsTest {
     @Test
     void aToggleButtonsValueFollowsItsSelection() throws Exception {
         FX.run(() -> {
+            SimpleObjectProperty<String> weight = new SimpleObjectProperty<>("normal");
             UIToggleButton<String> toggle = UIToggleButton.create(UIText.DE("Fett"), "normal", "fett");
+            toggle.propData().synchronizeWith(weight);
             UIFrame frame = show(toggle);
             ToggleButton fxToggle = (ToggleButton) toggle;
             assertFalse(fxToggle.isSelected());
-            assertEquals("normal", toggle.propData().get());
 
             click(fxToggle);
             assertTrue(fxToggle.isSelected());
-            assertEquals("fett", toggle.propData().get());
-            assertTrue(toggle.isUIActive().isTrue());
+            assertEquals("fett", weight.get());
+            assertTrue(toggle.isUIActive().isTrue(), "active after select");
 
             click(fxToggle);
-            assertEquals("normal", toggle.propData().get());
+            assertEquals("normal", weight.get());
             assertFalse(toggle.isUIActive().isTrue());
 
-            toggle.propData().set("fett");
+            weight.set("fett");
             assertTrue(fxToggle.isSelected());
             frame.hide();
         });

@@ -2,11 +2,16 @@ package jvm.ui_node.menu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.input.KeyCode;
@@ -31,14 +36,16 @@ import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
+import ln.ui_node.control.UIButton;
 import ln.ui_node.control.menu.MenuItemGroup;
 import ln.ui_node.control.menu.UIMenuButton;
+import ln.ui_node.control.menu.model.AbstractCustomMenuItem;
 import ln.ui_node.control.menu.model.ActionMenuItem;
 import ln.ui_node.control.menu.model.CheckMenuItem;
-import ln.ui_node.control.menu.model.SubMenuItem;
 import ln.ui_node.pane.UIVerticalPane;
 import ln.ui_node.window.UIWindowContext;
 import ln.ui_node.window.contextmenu.ListBasedContextMenuModel;
+import ln.ui_node.window.contextmenu.items.SubMenuItem;
 import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
@@ -80,6 +87,26 @@ class MenuTest {
         Event.fireEvent((Node) node, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 50, 50, false, null));
     }
 
+    /**
+     * Waits for the pulse that sizes the menu just shown to its content, as it has always run before a user can point
+     * at the menu: it resizes the menu's window, and a sub menu already open would close with that.
+     */
+    private static void awaitPulse() throws Exception {
+        CompletableFuture<Void> pulsed = new CompletableFuture<>();
+        FX.run(() -> {
+            Scene scene = shownMenus().get(0).getScene();
+            scene.addPostLayoutPulseListener(new Runnable() {
+                @Override
+                public void run() {
+                    scene.removePostLayoutPulseListener(this);
+                    pulsed.complete(null);
+                }
+            });
+            Platform.requestNextPulse();
+        });
+        pulsed.get(20, TimeUnit.SECONDS);
+    }
+
     private static List<FXContextMenu> shownMenus() {
         return Window.getWindows().stream().filter(FXContextMenu.class::isInstance).map(FXContextMenu.class::cast).toList();
     }
@@ -119,22 +146,25 @@ class MenuTest {
     }
 
     @Test
-    void anActionItemShowsItsKeyStrokeAndItsHandlerRunsOnClickAndClosesTheMenu() throws Exception {
+    void anActionItemShowsItsKeyStrokeAndRunsItsHandlerOnClickEachTimeTheMenuOpens() throws Exception {
         AtomicInteger runs = new AtomicInteger();
-        FX.run(() -> {
+        UIVerticalPane pane = FX.call(() -> {
             ActionMenuItem item = factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, event -> runs.incrementAndGet());
             item.propAccelerator().set(KeyStroke.valueOf(ln.ui_data.keyboard.KeyCode.C, KeyModifiers.CONTROL));
-            requestContextMenu(showPane(new MenuItemGroup(false, item)));
+            return showPane(new MenuItemGroup(false, item));
         });
-        FX.run(() -> {
-            FXContextMenu menu = shownMenus().get(0);
-            assertTrue(menu.isShowing());
-            FXAbstractMenuItemContainer<?> container = items(menu).get(0);
-            assertEquals(List.of("Kopieren", "Ctrl+C"), texts(container));
-            mouse(container, MouseEvent.MOUSE_RELEASED);
-            assertEquals(1, runs.get());
-            assertFalse(menu.isShowing());
-        });
+        for (int run = 1; run <= 2; run++) {
+            FX.run(() -> requestContextMenu(pane));
+            int expectedRuns = run;
+            FX.run(() -> {
+                FXContextMenu menu = shownMenus().get(0);
+                FXAbstractMenuItemContainer<?> container = items(menu).get(0);
+                assertEquals(List.of("Kopieren", "Ctrl+C"), texts(container));
+                mouse(container, MouseEvent.MOUSE_RELEASED);
+                assertEquals(expectedRuns, runs.get());
+                assertFalse(menu.isShowing());
+            });
+        }
     }
 
     @Test
@@ -157,11 +187,12 @@ class MenuTest {
     void aSubMenuOpensOnHoverAndItsItemRunsAndClosesAllMenus() throws Exception {
         AtomicInteger runs = new AtomicInteger();
         FX.run(() -> {
-            SubMenuItem sub = (SubMenuItem) factory.newSubMenuItem(UIText.DE("Mehr"));
+            SubMenuItem sub = factory.newSubMenuItem(UIText.DE("Mehr"));
             sub.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Einfügen"), Symbol.NIL, e -> runs.incrementAndGet())));
             requestContextMenu(showPane(new MenuItemGroup(true, factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, e -> { })),
                     new MenuItemGroup(false, sub)));
         });
+        awaitPulse();
         FX.run(() -> mouse(items(shownMenus().get(0)).get(1), MouseEvent.MOUSE_ENTERED));
         FX.run(() -> {
             assertEquals(2, shownMenus().size());
@@ -175,17 +206,39 @@ class MenuTest {
     }
 
     @Test
-    void theArrowKeysMoveThroughTheItemsEnterRunsOneAndEscapeCloses() throws Exception {
+    void aCustomItemShowsTheCallersNodeAndAnActionFromItClosesTheMenu() throws Exception {
+        FX.run(() -> requestContextMenu(showPane(new MenuItemGroup(false, new AbstractCustomMenuItem() {
+            @Override
+            public UINode createUINode() {
+                UIButton button = factory.newButton(null);
+                button.propText().set(UIText.DE("Eigenes"));
+                return button;
+            }
+        }))));
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            FXAbstractMenuItemContainer<?> container = items(menu).get(0);
+            Button button = (Button) container.getChildrenUnmodifiable().get(0);
+            assertEquals("Eigenes", button.getText());
+            assertTrue(button.getWidth() > 0);
+            button.fire();
+            assertFalse(menu.isShowing());
+        });
+    }
+
+    @Test
+    void theArrowKeysMoveThroughTheItemsOpenAndCloseTheSubMenuAndEnterRunsAnItem() throws Exception {
         AtomicInteger runs = new AtomicInteger();
         FX.run(() -> {
-            SubMenuItem sub = (SubMenuItem) factory.newSubMenuItem(UIText.DE("Mehr"));
+            SubMenuItem sub = factory.newSubMenuItem(UIText.DE("Mehr"));
             sub.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Einfügen"), Symbol.NIL, e -> runs.addAndGet(10))));
             requestContextMenu(showPane(new MenuItemGroup(true, factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, e -> runs.incrementAndGet())),
                     new MenuItemGroup(false, sub)));
         });
+        awaitPulse();
         FX.run(() -> {
             FXContextMenu menu = shownMenus().get(0);
-            Node root = menu.getScene().getRoot();
+            Node root = ((Stage) frame).getScene().getRoot();
             key(root, KeyCode.DOWN);
             key(root, KeyCode.DOWN);
             assertSame(items(menu).get(1), menu.getScene().getFocusOwner());
@@ -193,13 +246,11 @@ class MenuTest {
         });
         FX.run(() -> {
             assertEquals(2, shownMenus().size());
-            FXContextMenu subMenu = shownMenus().get(1);
-            key(subMenu.getScene().getRoot(), KeyCode.ESCAPE);
+            key(((Stage) frame).getScene().getRoot(), KeyCode.LEFT);
         });
         FX.run(() -> {
             assertEquals(1, shownMenus().size());
-            FXContextMenu menu = shownMenus().get(0);
-            Node root = menu.getScene().getRoot();
+            Node root = ((Stage) frame).getScene().getRoot();
             key(root, KeyCode.UP);
             key(root, KeyCode.ENTER);
             assertEquals(1, runs.get());

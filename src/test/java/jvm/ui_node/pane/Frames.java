@@ -39,13 +39,14 @@ final class Frames {
     /** @return an empty stack pane of the given preferred size */
     static UIStackPane box(double width, double height) {
         UIStackPane box = factory().newStackPane(null);
-        box.setPrefWidth(width);
-        box.setPrefHeight(height);
+        box.propPrefWidth().set(width);
+        box.propPrefHeight().set(height);
         return box;
     }
 
-    /** Lays the frame's scene out now, as the next pulse would. */
+    /** Sizes the frame to its content's new preferred size and lays it out now, as the next pulse would. */
     static void layout(UIFrame frame) {
+        ((javafx.stage.Stage) frame).sizeToScene();
         ((javafx.stage.Stage) frame).getScene().getRoot().layout();
     }
 

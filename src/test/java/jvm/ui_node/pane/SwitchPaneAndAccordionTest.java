@@ -77,6 +77,7 @@ class SwitchPaneAndAccordionTest {
         UIFrame frame = FX.call(() -> show(accordion));
         FX.run(() -> {
             List<TitledPane> panes = ((Accordion) accordion).getPanes();
+            assertTrue(panes.stream().filter(TitledPane::isExpanded).count() <= 1, "at most one expanded at the start");
             accordion.propDisplayedIndex().set(0);
             assertTrue(panes.get(0).isExpanded());
             assertFalse(panes.get(1).isExpanded());

@@ -4,12 +4,14 @@ import java.util.List;
 
 import javafx.geometry.Bounds;
 import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
-import javafx.stage.Modality;
+import javafx.scene.robot.Robot;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -25,6 +27,7 @@ import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
+import ln.ui_node.control.UIButton;
 import ln.ui_node.control.UIInputField;
 import ln.ui_node.control.UILabel;
 import ln.ui_node.control.toast.ToastManager;
@@ -92,21 +95,40 @@ class WindowsTest {
 
     @Test
     void aModalDialogOverTheFrameShowsItsContentBlocksItsOwnerAndCloses() throws Exception {
-        FX.run(() -> {
-            openFrame(label("Rahmen"));
+        int[] clicks = {0};
+        UIDialog dialog = FX.call(() -> {
+            UIButton button = UINodeService.get().getNodeFactory().newButton(null);
+            button.propText().set(UIText.DE("Klick"));
+            button.propOnAction().set(event -> clicks[0]++);
+            openFrame(button);
             UILabel content = label("Im Dialog");
-            UIDialog dialog = UINodeService.get().getNodeFactory().newDialog(frame, UIDialog.Modality.OWNER_MODAL,
+            UIDialog shown = UINodeService.get().getNodeFactory().newDialog(frame, UIDialog.Modality.OWNER_MODAL,
                     MasterWindowDecorationType.DECORATED, content);
-            dialog.display();
-            Stage stage = (Stage) dialog;
+            shown.display();
+            Stage stage = (Stage) shown;
+            stage.setX(900);
             assertTrue(stage.isShowing());
             assertSame(frame, stage.getOwner());
-            assertEquals(Modality.WINDOW_MODAL, stage.getModality());
             assertSame(stage.getScene(), ((Node) content).getScene());
             assertEquals("Im Dialog", ((Label) content).getText());
-            dialog.hide();
-            assertFalse(stage.isShowing());
+            click((Node) button);
+            return shown;
         });
+        FX.run(() -> {
+            assertEquals(0, clicks[0], "the owner takes no input while the dialog is open");
+            dialog.hide();
+            assertFalse(dialog.isShowing());
+        });
+        FX.run(() -> click(((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0)));
+        FX.run(() -> assertEquals(1, clicks[0], "the owner takes input again once the dialog is closed"));
+    }
+
+    /** Clicks the middle of the node through the platform's input, as a user does. */
+    private static void click(Node node) {
+        Bounds bounds = node.localToScreen(node.getLayoutBounds());
+        Robot robot = new Robot();
+        robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
+        robot.mouseClick(MouseButton.PRIMARY);
     }
 
     /** Exposes the dialog of an {@link OKCancelDialog}, as its subclasses see it. */
@@ -170,7 +192,7 @@ class WindowsTest {
     }
 
     @Test
-    void anInputFieldsErrorPopoverShowsRightOfTheFieldAndHidesWhenTheTextIsValid() throws Exception {
+    void anInputFieldsErrorPopoverShowsRightOfTheFieldFollowsItAndHidesWhenTheTextIsValid() throws Exception {
         FX.run(() -> {
             UIInputField<Int32> field = UINodeService.get().getNodeFactory().newInputField(null,
                     UserDefinedDataType.valueOf(Int32.TYPE));
@@ -188,8 +210,56 @@ class WindowsTest {
             assertEquals(bounds.getMaxX(), window.getAnchorX(), 1);
             assertTrue(window.getScene().getRoot().lookupAll(".label").stream()
                     .anyMatch(node -> ((Label) node).getText().equals("Keine Zahl")));
+            Stage owner = (Stage) frame;
+            owner.setX(owner.getX() + 50);
+            assertEquals(bounds.getMaxX() + 50, window.getAnchorX(), 1, "the popover follows its node");
             text.setText("12");
             assertFalse(popover.isShowing());
+        });
+    }
+
+    @Test
+    void aPopoverShowsBelowOrAboveItsNodeAsAsked() throws Exception {
+        FX.run(() -> {
+            UILabel below = label("Unten");
+            UILabel above = label("Oben");
+            openFrame(label("Abstand"), label("Abstand"), below, above);
+            for (UILabel node : List.of(below, above)) {
+                boolean isBelow = node == below;
+                UIPopover popover = UINodeService.get().getNodeFactory().newPopover(node);
+                popover.display(new PopoverMessage(UIText.DE("Hinweis"), PopoverType.WARNING,
+                        isBelow ? PopoverPosition.BELOW : PopoverPosition.ABOVE));
+                PopupWindow window = (PopupWindow) popover;
+                Bounds bounds = ((Node) node).localToScreen(((Node) node).getLayoutBounds());
+                assertTrue(window.isShowing());
+                if (isBelow) {
+                    assertEquals(bounds.getMaxY(), window.getY(), 1);
+                } else {
+                    assertEquals(bounds.getMinY(), window.getY() + window.getHeight(), 1);
+                }
+                popover.hide();
+                assertFalse(window.isShowing());
+            }
+        });
+    }
+
+    @Test
+    void escapeInADialogCancelsIt() throws Exception {
+        Question question = FX.call(() -> {
+            openFrame(label("Rahmen"));
+            Question shown = new Question(frame);
+            shown.show();
+            shown.stage().requestFocus();
+            return shown;
+        });
+        FX.run(() -> {
+            Robot robot = new Robot();
+            robot.keyPress(KeyCode.ESCAPE);
+            robot.keyRelease(KeyCode.ESCAPE);
+        });
+        FX.run(() -> {
+            assertFalse(question.stage().isShowing());
+            assertTrue(question.isCanceled());
         });
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the maker's com.lucanet.binding.collection library: only the members this project calls.
 package com.lucanet.binding.collection.list;
 
-import com.lucanet.base.collection.iterate.ObjectIterator;
 import com.lucanet.base.collection.list.IList;
 
 import ln.base_binding.bool.R_ObservableBoolean;
@@ -12,32 +11,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The {@link I_ObservableList} of this library: it never changes, so there is nothing to tell its listeners.
  */
-final class FixedObservableList<T> implements I_ObservableList<T> {
-
-    private final IList<T> elements;
+final class FixedObservableList<T> extends ElementsObservableList<T, IList<T>> implements I_ObservableList<T> {
 
     FixedObservableList(IList<T> elements) {
-        this.elements = elements;
-    }
-
-    @Override
-    public int size() {
-        return elements.size();
-    }
-
-    @Override
-    public T get(int index) {
-        return elements.get(index);
-    }
-
-    @Override
-    public int indexOf(T element) {
-        return elements.indexOf(element);
-    }
-
-    @Override
-    public @NotNull ObjectIterator<T> iterator() {
-        return elements.iterator();
+        super(elements);
     }
 
     @Override
@@ -59,20 +36,5 @@ final class FixedObservableList<T> implements I_ObservableList<T> {
     @Override
     public @NotNull R_ObservableBoolean legacyObserveIsEmpty() {
         return W_ObservableBoolean.of(isEmpty());
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return elements.equals(o);
-    }
-
-    @Override
-    public int hashCode() {
-        return elements.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return elements.toString();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the maker's com.lucanet.binding.collection library: only the members this project calls.
 package com.lucanet.binding.collection.list;
 
-import com.lucanet.base.collection.iterate.ObjectIterator;
 import com.lucanet.base.collection.list.IList;
 import com.lucanet.base.collection.list.WList;
 
@@ -24,9 +23,8 @@ import org.jetbrains.annotations.NotNull;
  * single steps (add, remove, set at an index) tell the change listeners; steps that change nothing tell nobody.
  * Collection listeners hear of a modification once before and once after it, if it changes the list.
  */
-final class ObservableArrayList<T> implements W_ObservableList<T> {
+final class ObservableArrayList<T> extends ElementsObservableList<T, WList<T>> implements W_ObservableList<T> {
 
-    private final WList<T> elements = WList.of();
     private final List<ListChangeListener<T>> listeners = new ArrayList<>();
     private final List<ListCollectionChangeListener<T>> collectionListeners = new ArrayList<>();
     private final List<T> steps = new AbstractList<>() {
@@ -75,6 +73,10 @@ final class ObservableArrayList<T> implements W_ObservableList<T> {
     private ListChangeListener<T> mirror;
     private boolean mirroring;
 
+    ObservableArrayList() {
+        super(WList.of());
+    }
+
     private void fire(ListChange change, int index, T oldValue, T newValue) {
         for (ListChangeListener<T> listener : List.copyOf(listeners)) {
             listener.change(this, change, index, index, oldValue, newValue);
@@ -107,28 +109,6 @@ final class ObservableArrayList<T> implements W_ObservableList<T> {
         List<T> copy = new ArrayList<>();
         elements.forEach(copy::add);
         return copy;
-    }
-
-    // reading ----------------------------------------------------------------------------------------------------
-
-    @Override
-    public int size() {
-        return elements.size();
-    }
-
-    @Override
-    public T get(int index) {
-        return elements.get(index);
-    }
-
-    @Override
-    public int indexOf(T element) {
-        return elements.indexOf(element);
-    }
-
-    @Override
-    public @NotNull ObjectIterator<T> iterator() {
-        return elements.iterator();
     }
 
     // changing ---------------------------------------------------------------------------------------------------
@@ -285,20 +265,5 @@ final class ObservableArrayList<T> implements W_ObservableList<T> {
             partner = null;
             mirror = null;
         }
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return elements.equals(o);
-    }
-
-    @Override
-    public int hashCode() {
-        return elements.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return elements.toString();
     }
 }

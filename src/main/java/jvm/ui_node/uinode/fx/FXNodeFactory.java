@@ -330,9 +330,9 @@ public class FXNodeFactory implements UINodeFactory
 	}
 	
 	@Override
-	public <T> UIToggleButton newToggleButton(@Nullable UINodeOwner nodeOwner, @NotNull T checkedValue, T uncheckedValue)
+	public <T> UIToggleButton newToggleButton(@Nullable UINodeOwner nodeOwner, @NotNull T value, T selectedValue)
 	{
-		return new FXToggleButton<>(nodeOwner, checkedValue, uncheckedValue);
+		return new FXToggleButton<>(nodeOwner, selectedValue, value);
 	}
 	
 	@Override
@@ -356,7 +356,7 @@ public class FXNodeFactory implements UINodeFactory
 	@Override
 	public <T extends Data<T>> UIHistoryField<T> newHistoryField(@Nullable UINodeOwner nodeOwner, @NotNull UserDefinedDataType<T> type, int historyItemsCount)
 	{
-		return new FXHistoryField<>(nodeOwner, type);
+		return new FXHistoryField<>(nodeOwner, type, historyItemsCount);
 	}
 	
 	@Override

@@ -78,12 +78,12 @@ public final class FXUINodeService extends AbstractUINodeService {
         Screen screen = JavaFXUtils.getScreen(window);
         Bounds bounds = toBounds(screen.getBounds());
 
-        window.setXCoordinate((bounds.width - window.getWindowWidth()) / 2 );
-        window.setYCoordinate((bounds.height - window.getWindowHeight()) / 2 );
+        window.setXCoordinate(bounds.x + (bounds.width - window.getWindowWidth()) / 2 );
+        window.setYCoordinate(bounds.y + (bounds.height - window.getWindowHeight()) / 2 );
     }
 
     @Override
-    public void centerWindowOnParent(@NotNull UIWindow parent, @NotNull UIWindow child) {
+    public void centerWindowOnParent(@NotNull UIWindow child, @NotNull UIWindow parent) {
         // only center when the child's size is known
         if (!Double.isNaN(child.getWindowWidth()) && !Double.isNaN(child.getWindowHeight())) {
             int xOffset = (parent.getWindowWidth() - child.getWindowWidth()) / 2;

@@ -1,14 +1,16 @@
 package ln.ui_node.control.grid;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable pair of two grid values (row and column, two neighbouring lines, two corners).
- * Pairs of the same class are equal when both values are equal.
+ * Pairs of the same class are equal when both values are equal. Pairs are serializable, so that copied grid content
+ * (keyed by cell coordinates) can be put on the clipboard.
  */
-public abstract class GridPair<F, S> {
+public abstract class GridPair<F, S> implements Serializable {
 
 	private final F first;
 	private final S second;

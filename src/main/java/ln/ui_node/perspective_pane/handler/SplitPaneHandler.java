@@ -23,8 +23,8 @@ class SplitPaneHandler extends AbstractParentHandler<SplitPaneContainer, SplitPa
     SplitPaneHandler(@NotNull SplitPaneContainer container) {
         super(container, UIPerspectiveSplitPane::create);
 
-        orientation.set(container.propOrientation().get());
-        dividerPositions.injectAll(container.propDividerPositions());
+        orientation.synchronizeWith(container.propOrientation());
+        dividerPositions.synchronizeWith(container.propDividerPositions());
     }
 
     //endregion

@@ -23,7 +23,7 @@ class TabPaneHandler extends AbstractParentHandler<TabPaneContainer, TabPaneNode
     TabPaneHandler(@NotNull TabPaneContainer container) {
         super(container, UIPerspectiveTabPane::create);
 
-        container.propSelectedPerspectiveIndex().synchronizeWith((NullsafeProperty) selectedPerspectiveIndex);
+        selectedPerspectiveIndex.synchronizeWith((NullsafeProperty) container.propSelectedPerspectiveIndex());
     }
 
     //endregion

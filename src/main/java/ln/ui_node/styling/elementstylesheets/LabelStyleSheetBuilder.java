@@ -43,7 +43,7 @@ public class LabelStyleSheetBuilder
 		{
 			result.addRuleStatement(
 				PropertyAssign.forConstants(styleWorld.getProperty(StyleIdentifiers.STYLE_PROPERTY_TEXT_FILL),
-				(Data) this.textFill));
+				(Data) (this.textFill instanceof Color color ? color.toColorGradient(Paint.Direction.TOP_TO_DOWN) : this.textFill)));
 		}
 
 		if (!this.background.isNIL())

@@ -100,8 +100,9 @@ public abstract class LNControl extends Region implements FXControl {
     public void onAttachToSurface() {
         install();
         installToolbox();
+        LNSkin<?> current = getSkin(); // made before attached is set: a skin made here is activated once, below
         attached = true;
-        getSkin().activateSkin();
+        current.activateSkin();
     }
 
     @Override

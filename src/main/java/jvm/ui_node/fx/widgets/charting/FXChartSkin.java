@@ -22,6 +22,7 @@ public abstract class FXChartSkin<M extends ChartModel, C extends FXChart<M>> ex
         super.activateSkin();
         getSkinnable().propModel().addChangeListener(modelListener);
         installModel(getChartModel());
+        getSkinnable().validateModel();
     }
 
     @Override

@@ -256,6 +256,7 @@ public class FXSplitPane extends SplitPane implements FXRegion, UISplitPane, Lay
 
     // Scales the relative divider positions so they keep their absolute offset when the width changes.
     private void rescaleDividers(Number oldWidth, Number newWidth) {
+        if (oldWidth.doubleValue() <= 0 || newWidth.doubleValue() <= 0) return; // no offset to keep at width 0
         for (var divider : dividers) {
             var oldPosition = divider.positionProperty().get();
             var newPosition = oldWidth.doubleValue() * oldPosition / newWidth.doubleValue();

@@ -167,11 +167,7 @@ public final class FXToggleButton<T> extends ToggleButton
     @Override
     public void fire() {
         super.fire();
-        if (this.isUIActive().isTrue()) {
-            uiActive.set(false);
-        } else {
-            uiActive.set(true);
-        }
+        uiActive.set(isSelected()); // follows the selection (flipping it undid the value listener's update)
     }
     
 }

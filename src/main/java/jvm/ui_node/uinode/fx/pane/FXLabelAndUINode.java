@@ -87,7 +87,7 @@ public final class FXLabelAndUINode
             this.label = new NodeSlot<>(0, label);
             this.node = new NodeSlot<>(1, node);
 
-            layout.propSpacing().set(Spacing.NONE);
+            layout.propSpacing().bindTo(spacing);
 
             backgroundProperty().bind(new SimpleObjectProperty<>(TRANSPARENT_BACKGROUND));
 

@@ -40,7 +40,8 @@ public class FXSwitchPane extends LNControl implements UISwitchPane {
      */
     public FXSwitchPane(final @Nullable UINodeOwner owner, final @NotNull List<UINode> children, final int selected) {
         super(owner, StyleIdentifiers.ELEMENT_TYPE_SWITCH_PANE);
-        this.model = new SelectablePaneGroup(children, selected);
+        this.model = new SelectablePaneGroup(children, children.size());
+        this.model.selectedIndexProperty().set(selected);
         propFocusTraversable().set(false);
     }
 

@@ -1,5 +1,7 @@
 package jvm.ui_node.uinode.fx.window;
 
+import java.util.function.Supplier;
+
 import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
 import javafx.event.EventHandler;
@@ -11,6 +13,8 @@ import javafx.stage.WindowEvent;
 import jvm.ui_node.uinode.fx.FXNode;
 import jvm.ui_node.uinode.fx.control.toolbox.FXToolbox;
 
+import ln.ui_focus.FocusManager;
+import ln.ui_node.UINode;
 import ln.ui_node.window.UIWindow;
 
 import org.jetbrains.annotations.NotNull;
@@ -94,5 +98,27 @@ public final class WindowUtilities {
             if (fxChild instanceof FXNode) notifyChildrenContextChanged(((FXNode) fxChild));
             fxNode.onUIContextChanged();
         }
+    }
+
+    /**
+     * @return the focus manager of a window: it moves the focus through the UI nodes below the root that are
+     *         focus-traversable, visible and enabled
+     */
+    @NotNull
+    public static FocusManager createFocusManager(@NotNull Supplier<UINode> root, @NotNull Supplier<UINode> focusOwner) {
+        return new FocusManager(root, focusOwner, node -> node instanceof UINode ui && ui.propFocusTraversable().isTrue()
+                && ui.propVisible().isTrue() && ui.isEnabledState().isTrue());
+    }
+
+    /**
+     * @return the UI node that is the node or holds it, or null if none does
+     */
+    @Nullable
+    public static UINode findUINode(@Nullable Node node) {
+        Node current = node;
+        while (current != null && !(current instanceof UINode)) {
+            current = current.getParent();
+        }
+        return (UINode) current;
     }
 }

@@ -40,6 +40,7 @@ final class ErrorMessageArea {
 
 	void attachErrorListener() {
 		this.chart.getErrorMessages().addChangeListener(this.errorListener);
+		updateText();
 	}
 
 	void detachErrorListener() {

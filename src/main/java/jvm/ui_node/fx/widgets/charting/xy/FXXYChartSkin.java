@@ -224,6 +224,7 @@ public abstract class FXXYChartSkin<T extends NumericData<T>, M extends XYChartM
 	 */
 	protected void relayout() {
 		this.legendRegion.reset();
+		((FXXYChart) getSkinnable()).validateModel();
 		this.errorArea.updateText();
 		((FXXYChart) getSkinnable()).requestLayout();
 		onModelPropertyChange();

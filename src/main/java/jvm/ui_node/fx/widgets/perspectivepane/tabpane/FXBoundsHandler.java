@@ -129,17 +129,17 @@ public final class FXBoundsHandler implements BoundsHandler<Region>
 				tabPane = ((FXPerspectiveTabPane) node);
 				perspectiveTabPaneBounds = DnDUtil.getSceneBounds(node);
 				// header wanted and identified?
-				if (headerAreaBounds.isNIL() && !((FXPerspectiveTabPane) node).getChildren().isEmpty())
+				if (headerAreaBounds.isNIL() && ((FXPerspectiveTabPane) node).getChildren().size() > 1)
 				{
-					PerspectiveTabHeaderArea perspectiveTabHeaderArea = (PerspectiveTabHeaderArea) ((FXPerspectiveTabPane) node).getChildren().get(0);
+					PerspectiveTabHeaderArea perspectiveTabHeaderArea = (PerspectiveTabHeaderArea) ((FXPerspectiveTabPane) node).getChildren().get(1);
 					headerAreaBounds = DnDUtil.getSceneBounds(perspectiveTabHeaderArea);
 					PerspectiveTabArea tabHeader = findTabHeader(perspectiveTabHeaderArea);
 					if (tabHeader != null)
 						tabAreaBounds = computeTabBounds(tabHeader);
 				}
-				if (contentAreaBounds.isNIL() && ((FXPerspectiveTabPane) node).getChildren().size() > 1)
+				if (contentAreaBounds.isNIL() && !((FXPerspectiveTabPane) node).getChildren().isEmpty())
 				{
-					contentAreaBounds = DnDUtil.getSceneBounds(((FXPerspectiveTabPane) node).getChildren().get(1));
+					contentAreaBounds = DnDUtil.getSceneBounds(((FXPerspectiveTabPane) node).getChildren().get(0));
 				}
 			}
 			else if (node instanceof PerspectiveTabHeaderArea)

@@ -306,9 +306,9 @@ public final class PerspectiveUtil {
         {
             throw new IllegalStateException("snh: borderSnap is " + borderSnap);
         } else if (borderSnap == BorderSnap.LEFT || borderSnap == BorderSnap.RIGHT) {
-            splitPaneOrientation = Orientation.VERTICAL;
-        } else  { // is top or bottom
             splitPaneOrientation = Orientation.HORIZONTAL;
+        } else  { // is top or bottom
+            splitPaneOrientation = Orientation.VERTICAL;
         }
         return splitPaneOrientation;
     }

@@ -186,7 +186,12 @@ public final class FXVerticalContextMenuContent extends FXPane<VerticalPaneLayou
     public void hideAllMenus(final UIMenuItemContainer<?> container) {
         MenuItem item = container.getItem();
 
-        contextMenuProp.get().hide();
+        UIContextMenu menu = contextMenuProp.get();
+        menu.hide();
+        // a sub menu's owner is its item in the parent menu, whose propContextMenu() is that parent menu
+        while (menu.getOwner() instanceof UISubMenuItemContainer<?> owner && (menu = owner.propContextMenu().get()) != null) {
+            menu.hide();
+        }
         activeContainerProp.set(null);
 
         MenuHolder menuHolder;

@@ -71,7 +71,7 @@ public final class GridUtil {
     private static @NotNull CellCoordinate findSelectable(@NotNull UIGrid grid, @NotNull CellCoordinate start,
                                                           @NotNull CellCoordinate.RelDir dir) {
         CellCoordinate current = start;
-        while (current.nonEmpty() && isInside(grid, current)) {
+        while (current.nonEmpty() && grid.getContentModel().isInside(current)) {
             if (grid.getSelectionModel().isSelectable(current)) {
                 return current;
             }
@@ -88,11 +88,6 @@ public final class GridUtil {
         int columns = grid.getContentModel().getColumnCount();
         int index = coordinate.getRow() * columns + coordinate.getColumn() + (dir.getDeltaX() > 0 ? 1 : -1);
         return index < 0 || columns == 0 ? CellCoordinate.EMPTY : CellCoordinate.create(index / columns, index % columns);
-    }
-
-    private static boolean isInside(@NotNull UIGrid grid, @NotNull CellCoordinate coordinate) {
-        return coordinate.getRow() < grid.getContentModel().getRowCount()
-                && coordinate.getColumn() < grid.getContentModel().getColumnCount();
     }
 
     /**

@@ -5,8 +5,10 @@ import com.lucanet.base.collection.list.RList;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
+import javafx.scene.control.Skin;
 import javafx.scene.control.TextArea;
 
+import jvm.ui_node.fx.widgets.skin.LNTextAreaSkin;
 import jvm.ui_node.uinode.fx.binding.DataToFormattedStringObservable;
 import jvm.ui_node.uinode.fx.control.FXControl;
 import jvm.ui_node.uinode.fx.control.FXTextInputControl;
@@ -169,6 +171,12 @@ public class FXInputArea extends TextArea
         return commitsEveryKeystroke;
     }
 
+
+    /** The skin the maker's style sheet gave this control: the text input actions and the styling need it. */
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new LNTextAreaSkin(this);
+    }
 
     @Override
     public void onAttachToSurface() {

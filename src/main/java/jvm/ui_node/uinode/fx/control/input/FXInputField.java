@@ -7,8 +7,10 @@ import java.util.List;
 
 import javafx.beans.value.ChangeListener;
 import javafx.scene.Cursor;
+import javafx.scene.control.Skin;
 import javafx.scene.control.TextField;
 
+import jvm.ui_node.fx.widgets.skin.LNTextFieldSkin;
 import jvm.ui_node.uinode.fx.binding.DataToFormattedStringObservable;
 import jvm.ui_node.uinode.fx.control.FXControl;
 import jvm.ui_node.uinode.fx.control.FXTextInputControl;
@@ -185,6 +187,12 @@ public class FXInputField<T extends Data<T>> extends TextField implements FXText
     @Override
     public W_ObservableBoolean propIsNILValueValid() {
         return nilValueValid;
+    }
+
+    /** The skin the maker's style sheet gave this control: the text input actions and the styling need it. */
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new LNTextFieldSkin(this);
     }
 
     @Override

@@ -8,7 +8,9 @@ import java.util.List;
 import javafx.beans.value.ChangeListener;
 import javafx.scene.Cursor;
 import javafx.scene.control.PasswordField;
+import javafx.scene.control.Skin;
 
+import jvm.ui_node.fx.widgets.skin.LNPasswordFieldSkin;
 import jvm.ui_node.uinode.fx.binding.DataToFormattedStringObservable;
 import jvm.ui_node.uinode.fx.binding.FXNotNullConverterPropertyWrapper;
 import jvm.ui_node.uinode.fx.control.FXControl;
@@ -110,6 +112,12 @@ public class FXPasswordField extends PasswordField implements FXTextInputControl
     @Override
     public NotNullProperty<UIText> propPromptText() {
         return promptText;
+    }
+
+    /** The skin the maker's style sheet gave this control: the text input actions and the styling need it. */
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new LNPasswordFieldSkin(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.lucanet.base.collection.list.RList;
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.scene.control.Skin;
 import javafx.scene.control.TextArea;
 
 import jvm.ui_node.fx.widgets.skin.LNTextAreaSkin;
@@ -175,6 +176,12 @@ public class FXTextArea extends TextArea implements FXTextInputControl<TextBlock
     @Override
     public W_ObservableBoolean propEditable() {
         return editable;
+    }
+
+    /** The skin the maker's style sheet gave this control: the text input actions and the styling need it. */
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new LNTextAreaSkin(this);
     }
 
     @Override

@@ -26,8 +26,17 @@ public class FXHistoryField<T extends Data<T>> extends FXInputField<T> implement
 
     private final ValueChangeListener<Bool> focusListener;
 
-    public FXHistoryField(@Nullable UINodeOwner owner, @NotNull UserDefinedDataType<T> type) {
+    public FXHistoryField(@Nullable UINodeOwner owner, @NotNull UserDefinedDataType<T> type, int capacity) {
         super(owner, type);
+        // each value entered goes to the front of the history, which keeps the last ones up to its capacity
+        propValue().addChangeListener((prop, oldV, newV) -> {
+            if (!newV.isNIL()) {
+                history.absent(newV).injectAt(0, newV);
+                while (history.size() > capacity) {
+                    history.extractAt(history.size() - 1);
+                }
+            }
+        });
 
         UIWindow window = getUIWindow().get();
         DataFormatContext context = window == null ? BaseLocaleManager.getDataFormatContext() : window.getDataFormatContext().get();

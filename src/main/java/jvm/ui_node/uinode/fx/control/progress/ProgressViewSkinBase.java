@@ -155,7 +155,7 @@ abstract class ProgressViewSkinBase implements ProgressLayoutStrategy {
     private void updateDelay() {
         if (task.getState().getValueAsObject() == BackgroundTask.State.READY) {
             delayed.set(view.propDelay().isTrue());
-            updateVisibility(isTextShown());
+            updateVisibility(isDelayed());
         }
     }
 
@@ -165,7 +165,7 @@ abstract class ProgressViewSkinBase implements ProgressLayoutStrategy {
     private void onDelayElapsed() {
         if (view.stateProperty().get() == BackgroundTask.State.RUNNING) {
             delayed.set(false);
-            updateVisibility(isTextShown());
+            updateVisibility(isDelayed());
         }
     }
 }

@@ -63,7 +63,7 @@ public class FXDatePicker extends DatePicker implements FXChooser<Date>, UIDateC
         FXControl.installDefaults(this, owner);
         this.styleOrganizer = new FXStyleOrganizer<>(this, StyleIdentifiers.ELEMENT_TYPE_DATE_PICKER);
 
-        setEditable(true);
+        setEditable(false);
         setFocusTraversable(true);
 
         showingProperty().addListener(((observable, oldValue, newValue) -> { showing.set(newValue); }));

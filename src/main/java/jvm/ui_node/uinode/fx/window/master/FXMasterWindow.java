@@ -12,13 +12,17 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.ScrollPane;
+import javafx.scene.input.Clipboard;
+import javafx.scene.input.ClipboardContent;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 import javafx.stage.Window;
 
 import jvm.ui_node.uinode.fx.FXNode;
+import jvm.ui_node.uinode.fx.inspection.FXInspectionPane;
 import jvm.ui_node.uinode.fx.util.KeyEventUtil;
 import jvm.ui_node.uinode.fx.window.ChildrenWindowHandler;
 import jvm.ui_node.uinode.fx.window.Showable;
@@ -40,6 +44,7 @@ import ln.base_binding.object.ObservableObject;
 import ln.base_binding.object.SimpleObjectProperty;
 import ln.base_data.Data;
 import ln.base_data.locale.DataFormatContext;
+import ln.base_data.other.Bool;
 import ln.base_data.text.IdentifierPath;
 import ln.base_data.text.Text;
 import ln.base_preferences.Preferences;
@@ -48,10 +53,13 @@ import ln.ui_focus.FocusManager;
 import ln.ui_node.StyleService;
 import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
+import ln.ui_node._impl.UINodeUtil;
 import ln.ui_node.UINodeService;
 import ln.ui_node.event.AbstractAction;
 import ln.ui_node.event.Action;
 import ln.ui_node.event.ActionContext;
+import ln.ui_node.event.ActionIdentifier;
+import ln.ui_node.event.ActionManager;
 import ln.ui_node.inspection.UINodeIndicator;
 import ln.ui_node.styling.StyleableUINode;
 import ln.ui_node.styling.StyleableUINodeDocumentModel;
@@ -90,6 +98,9 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	private final ObjectProperty<UINode> root = new ChangeAwareObjectProperty<>(null) {
 		@Override
 		protected void changed(@Nullable UINode oldRoot, @Nullable UINode newRoot) {
+			if (oldRoot != null) {
+				((Node) oldRoot).getProperties().remove(FXNode.EMBEDDED_WINDOW, FXMasterWindow.this);
+			}
 			if (isShowing()) {
 				detachStyle(oldRoot);
 				attachStyle(newRoot);
@@ -100,16 +111,38 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	private final FocusManager focusManager;
 	private final EventHandler<KeyEvent> eventHandler = new WindowKeyHandler();
 	private final ValueChangeListener<DataFormatContext> formatContextListener = (value, oldContext, newContext) -> dataFormatContextChanged();
+	/**
+	 * The data format context when the window was hidden: the window follows the context only while it is shown, so
+	 * that the shared context does not keep hidden windows alive.
+	 */
+	private @Nullable DataFormatContext contextWhenHidden;
+	/**
+	 * The application actions of the window, run by their short cuts (see {@link ln.ui_node.event.DefaultShortCutAssignment}).
+	 */
+	private final IList<Action> applicationActions = IList.of(
+			new ApplicationAction(ActionManager.APP_SHOW_FX_TREE, () -> System.out.print(fxTree(getScene().getRoot(), ""))),
+			new ApplicationAction(ActionManager.APP_SHOW_UI_TREE, () -> System.out.print(uiTree(root.get(), ""))),
+			new ApplicationAction(ActionManager.APP_INSPECT_UI_NODES, this::toggleInspection),
+			new ApplicationAction(ActionManager.APP_GENERATE_ADDRESS_LINK, this::generateAddressLink));
+	/**
+	 * While the UI nodes are inspected: the pane around the content that marks the node under the mouse.
+	 */
+	private @Nullable FXInspectionPane inspectionPane;
+	private boolean inspecting;
 
 	protected FXMasterWindow(@NotNull UIWindowContext windowContext) {
 		this.windowContext = windowContext;
 		this.childrenHandler = new ChildrenWindowHandler(this);
-		this.focusManager = new FocusManager(() -> root.get(), focusOwner::get,
-				node -> node instanceof UINode ui && ui.propFocusTraversable().isTrue() && ui.propVisible().isTrue()
-						&& ui.isEnabledState().isTrue());
+		this.focusManager = WindowUtilities.createFocusManager(() -> root.get(), focusOwner::get);
 		setScene(new Scene(new StackPane()));
 		getScene().addEventFilter(KeyEvent.ANY, eventHandler);
-		getScene().focusOwnerProperty().addListener((observable, oldOwner, newOwner) -> focusOwner.set(findUINode(newOwner)));
+		// the UI nodes on the path of the focus owner are UI-focused (their actions take the keys)
+		getScene().focusOwnerProperty().addListener((observable, oldOwner, newOwner) -> {
+			UINode oldNode = focusOwner.get();
+			focusOwner.set(WindowUtilities.findUINode(newOwner));
+			UINode newNode = focusOwner.get();
+			UINodeUtil.switchFocus(oldNode == null ? null : UINodeUtil.buildUINodePath(oldNode), newNode == null ? null : UINodeUtil.buildUINodePath(newNode));
+		});
 		focusedProperty().addListener((observable, oldValue, newValue) -> {
 			focused.set(newValue);
 			if (newValue) {
@@ -118,7 +151,6 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 		});
 		showingProperty().addListener((observable, oldValue, newValue) -> showing.set(newValue));
 		title.addChangeListener((value, oldTitle, newTitle) -> updateTitle());
-		windowContext.getDataFormatContext().addChangeListener(formatContextListener);
 	}
 
 	/**
@@ -144,7 +176,11 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	 */
 	@Override
 	public void onShow() {
+		getDataFormatContext().addChangeListener(formatContextListener);
 		attachStyle(root.get());
+		if (contextWhenHidden != null && !contextWhenHidden.equals(getDataFormatContext().get())) {
+			dataFormatContextChanged();
+		}
 		updateTitle();
 	}
 
@@ -155,6 +191,8 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	public void onHide() {
 		hideAllChildren();
 		detachStyle(root.get());
+		getDataFormatContext().removeChangeListener(formatContextListener);
+		contextWhenHidden = getDataFormatContext().get();
 	}
 
 	// UIWindow ---------------------------------------------------------------------------------------------------------
@@ -216,11 +254,11 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	}
 
 	/**
-	 * Master windows have no inspection pane of their own.
+	 * @return the pane that marks the inspected nodes, while {@link ActionManager#APP_INSPECT_UI_NODES} is on
 	 */
 	@Override
 	public @Nullable UINodeIndicator getInspectionPane() {
-		return null;
+		return inspectionPane;
 	}
 
 	@Override
@@ -231,6 +269,7 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	@Override
 	public void dataFormatContextChanged() {
 		updateTitle();
+		getChildren().forEach(UIWindow::dataFormatContextChanged);
 		UINode rootNode = root.get();
 		if (rootNode instanceof FXNode node) {
 			WindowUtilities.notifyDataFormatContextChanged(this, node, getPackAfterContextChanged());
@@ -311,11 +350,11 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 	}
 
 	/**
-	 * Plain master windows have no window actions.
+	 * @return the application actions (trees, inspection, address link)
 	 */
 	@Override
 	public @NotNull RList<Action> getActions() {
-		return IList.of();
+		return applicationActions;
 	}
 
 	@Override
@@ -378,6 +417,18 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 		if (rootNode != null) {
 			((Node) rootNode).getProperties().put(FXNode.EMBEDDED_WINDOW, this);
 		}
+		if (content.getParent() instanceof FXInspectionPane old) {
+			old.getChildren().remove(content);
+		}
+		inspectionPane = null;
+		if (inspecting) {
+			getScene().setRoot(new StackPane()); // frees the content from the old scene root
+			inspectionPane = new FXInspectionPane(content);
+			// the UI node paths end below the inspection pane (see NodeUtilities.buildUINodePath)
+			inspectionPane.setId(FXInspectionPane.INSPECTION_PANE_ID);
+			inspectionPane.addEventFilter(MouseEvent.MOUSE_MOVED, event -> markNode(WindowUtilities.findUINode(event.getPickResult().getIntersectedNode())));
+			content = inspectionPane;
+		}
 		if (scrollable.isTrue()) {
 			ScrollPane scrollPane = new ScrollPane(content);
 			scrollPane.setFitToWidth(true);
@@ -412,12 +463,53 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 		}
 	}
 
-	private static @Nullable UINode findUINode(@Nullable Node node) {
-		Node current = node;
-		while (current != null && !(current instanceof UINode)) {
-			current = current.getParent();
+	/**
+	 * Switches the inspection of the UI nodes on or off; on, the focused node (else the root) is marked first.
+	 */
+	private void toggleInspection() {
+		inspecting = !inspecting;
+		updateSceneRoot();
+		markNode(focusOwner.get() != null ? focusOwner.get() : root.get());
+	}
+
+	private void markNode(@Nullable UINode node) {
+		if (inspectionPane != null && node instanceof Node fxNode) {
+			inspectionPane.toggleLineVisibility(Bool.TRUE);
+			inspectionPane.showIndicator(node, fxNode.getLayoutBounds().getWidth(), fxNode.getLayoutBounds().getHeight());
 		}
-		return (UINode) current;
+	}
+
+	/**
+	 * Puts the address of the focused node (else the root) on the clipboard and prints it.
+	 */
+	private void generateAddressLink() {
+		UINode node = focusOwner.get() != null ? focusOwner.get() : root.get();
+		if (node != null) {
+			String address = UINode.LEAF_IDENTIFIER_ADDRESS_PRODUCER.produceAddress(node).stringValue();
+			ClipboardContent content = new ClipboardContent();
+			content.putString(address);
+			Clipboard.getSystemClipboard().setContent(content);
+			System.out.println(address);
+		}
+	}
+
+	private static @NotNull String fxTree(@NotNull Node node, @NotNull String indent) {
+		StringBuilder tree = new StringBuilder(indent).append(node.getClass().getSimpleName())
+				.append(node.getId() == null ? "" : " #" + node.getId()).append('\n');
+		if (node instanceof Parent parent) {
+			parent.getChildrenUnmodifiable().forEach(child -> tree.append(fxTree(child, indent + "  ")));
+		}
+		return tree.toString();
+	}
+
+	private static @NotNull String uiTree(@Nullable UINode node, @NotNull String indent) {
+		if (node == null) {
+			return "";
+		}
+		StringBuilder tree = new StringBuilder(indent).append(node.getClass().getSimpleName()).append(' ')
+				.append(node.getIdentifier().stringValue()).append('\n');
+		node.children().forEach(child -> tree.append(uiTree(child, indent + "  ")));
+		return tree.toString();
 	}
 
 	/**
@@ -485,6 +577,24 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 			} else {
 				hide();
 			}
+		}
+	}
+
+	/**
+	 * An application action of the window, enabled always.
+	 */
+	private static final class ApplicationAction extends AbstractAction {
+
+		private final Runnable work;
+
+		private ApplicationAction(@NotNull ActionIdentifier identifier, @NotNull Runnable work) {
+			super(identifier);
+			this.work = work;
+		}
+
+		@Override
+		protected void doExecute(@NotNull ActionContext context) {
+			work.run();
 		}
 	}
 

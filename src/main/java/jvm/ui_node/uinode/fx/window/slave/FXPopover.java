@@ -1,5 +1,6 @@
 package jvm.ui_node.uinode.fx.window.slave;
 
+import javafx.beans.value.ChangeListener;
 import javafx.geometry.HPos;
 import javafx.geometry.Point2D;
 import javafx.geometry.VPos;
@@ -37,6 +38,12 @@ public final class FXPopover extends FXSlaveWindow implements UIPopover {
 	private final FXStackPane pane = new FXStackPane(null, StyleIdentifiers.ELEMENT_TYPE_POPOVER);
 	private final FXLabel label = new FXLabel(null);
 	private final ObjectProperty<UINode> root = new SimpleObjectProperty<>(pane);
+	/**
+	 * Keeps the popover beside its node while the node moves in its window or the window moves, and hides it when the
+	 * node leaves its window.
+	 */
+	private final ChangeListener<Object> follower = (observable, oldValue, newValue) -> follow();
+	private PopoverPosition position = PopoverPosition.RIGHT;
 
 	public FXPopover(@NotNull UINode node) {
 		super(node.getSafeParentWindow());
@@ -53,7 +60,7 @@ public final class FXPopover extends FXSlaveWindow implements UIPopover {
 		if (isShowing()) {
 			return;
 		}
-		PopoverPosition position = message.getPopoverPosition();
+		position = message.getPopoverPosition();
 		label.propText().set(message.getMessage());
 		pane.removeTags(TagIdentifiers.TAG_WARNING, TagIdentifiers.TAG_ABOVE, TagIdentifiers.TAG_BELOW);
 		if (message.getPopoverType() == PopoverType.WARNING) {
@@ -77,6 +84,21 @@ public final class FXPopover extends FXSlaveWindow implements UIPopover {
 
 		setAnchorLocation(position == PopoverPosition.ABOVE
 				? PopupWindow.AnchorLocation.CONTENT_BOTTOM_LEFT : PopupWindow.AnchorLocation.CONTENT_TOP_LEFT);
+		Point2D location = location();
+		show((Node) node, location.getX(), location.getY());
+		if (isShowing()) {
+			Node owner = (Node) node;
+			owner.localToSceneTransformProperty().addListener(follower);
+			owner.sceneProperty().addListener(follower);
+			getOwnerWindow().xProperty().addListener(follower);
+			getOwnerWindow().yProperty().addListener(follower);
+		}
+	}
+
+	/**
+	 * @return the screen position of the popover's anchor beside its node
+	 */
+	private @NotNull Point2D location() {
 		Point2D location = JavaFXUtils.pointRelativeTo((Node) node, pane.prefWidth(-1), pane.prefHeight(-1),
 				position == PopoverPosition.RIGHT ? HPos.RIGHT : HPos.CENTER,
 				position == PopoverPosition.BELOW ? VPos.BOTTOM : position == PopoverPosition.ABOVE ? VPos.TOP : VPos.CENTER,
@@ -84,12 +106,27 @@ public final class FXPopover extends FXSlaveWindow implements UIPopover {
 		if (position == PopoverPosition.ABOVE) {
 			location = new Point2D(location.getX(), location.getY() + pane.prefHeight(-1));
 		}
-		show((Node) node, location.getX(), location.getY());
+		return location;
+	}
+
+	private void follow() {
+		if (((Node) node).getScene() == null || ((Node) node).getScene().getWindow() != getOwnerWindow()) {
+			hide();
+		} else if (isShowing()) {
+			Point2D location = location();
+			setAnchorX(location.getX());
+			setAnchorY(location.getY());
+		}
 	}
 
 	@Override
 	public void hide() {
 		if (isShowing()) {
+			Node owner = (Node) node;
+			owner.localToSceneTransformProperty().removeListener(follower);
+			owner.sceneProperty().removeListener(follower);
+			getOwnerWindow().xProperty().removeListener(follower);
+			getOwnerWindow().yProperty().removeListener(follower);
 			super.hide();
 			StyleService.get().getUINodeStyleSheetManager().getDocumentModel().removeStyleableUINode(pane);
 		}

@@ -1,12 +1,13 @@
 package jvm.ui_node.uinode.fx.window.slave;
 
 import javafx.event.EventHandler;
-import javafx.scene.Node;
 import javafx.scene.input.KeyEvent;
 import javafx.stage.PopupWindow;
 
+import jvm.ui_node.uinode.fx.FXNode;
 import jvm.ui_node.uinode.fx.window.Showable;
 import jvm.ui_node.uinode.fx.window.ShowingProperty;
+import jvm.ui_node.uinode.fx.window.WindowUtilities;
 
 import ln.base_binding.bool.R_ObservableBoolean;
 import ln.base_binding.bool.W_ObservableBoolean;
@@ -42,9 +43,8 @@ public abstract class FXSlaveWindow extends PopupWindow implements UISlaveWindow
 
 	protected FXSlaveWindow(@NotNull UIParentWindow parent) {
 		this.parent = parent;
-		this.focusManager = new FocusManager(() -> propRoot().get(), focusOwner::get,
-				node -> node instanceof UINode ui && ui.propFocusTraversable().isTrue() && ui.propVisible().isTrue());
-		getScene().focusOwnerProperty().addListener((observable, oldOwner, newOwner) -> focusOwner.set(findUINode(newOwner)));
+		this.focusManager = WindowUtilities.createFocusManager(() -> propRoot().get(), focusOwner::get);
+		getScene().focusOwnerProperty().addListener((observable, oldOwner, newOwner) -> focusOwner.set(WindowUtilities.findUINode(newOwner)));
 		focusedProperty().addListener((observable, oldValue, newValue) -> focused.set(newValue));
 		showingProperty().addListener((observable, oldValue, newValue) -> showing.set(newValue));
 	}
@@ -133,9 +133,16 @@ public abstract class FXSlaveWindow extends PopupWindow implements UISlaveWindow
 		return null;
 	}
 
+	/**
+	 * Tells the nodes of the window that the data format context changed and resizes the window to them.
+	 */
 	@Override
 	public void dataFormatContextChanged() {
-		pack();
+		if (propRoot().get() instanceof FXNode node) {
+			WindowUtilities.notifyDataFormatContextChanged(this, node, true);
+		} else {
+			pack();
+		}
 	}
 
 	@Override
@@ -166,13 +173,5 @@ public abstract class FXSlaveWindow extends PopupWindow implements UISlaveWindow
 	@Override
 	public int getWindowWidth() {
 		return (int) getWidth();
-	}
-
-	private static @Nullable UINode findUINode(@Nullable Node node) {
-		Node current = node;
-		while (current != null && !(current instanceof UINode)) {
-			current = current.getParent();
-		}
-		return (UINode) current;
 	}
 }

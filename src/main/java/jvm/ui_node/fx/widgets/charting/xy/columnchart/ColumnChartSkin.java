@@ -395,7 +395,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
             final boolean containsPositiveValues = extrema.getMaximum() > 0;
 
             totalTicks = ticksAboveZero + ticksBelowZero;
-            positiveHeight = 300 * ticksAboveZero / totalTicks;
+            positiveHeight = 300 * ticksAboveZero / Math.max(1, totalTicks);
             positiveSpan = positiveHeight;
             negativeSpan = 300 - positiveHeight;
 

@@ -68,7 +68,7 @@ public class DefaultVerticalAxisSkin<T extends NumericData<T>, M extends XYChart
     int numberOfTicksOnTop = ChartUtilities.calculateTicksOnTop(extrema, tickDistance, tickCount);
     int numberOfTicksOnBottom = ChartUtilities.calculateTicksOnBottom(extrema, tickDistance, tickCount);
 
-    int availableHeightOnTop = (GRAPH_HEIGHT_PX * numberOfTicksOnTop) / (numberOfTicksOnTop + numberOfTicksOnBottom);
+    int availableHeightOnTop = (GRAPH_HEIGHT_PX * numberOfTicksOnTop) / Math.max(1, numberOfTicksOnTop + numberOfTicksOnBottom);
     int availableHeightOnBottom = GRAPH_HEIGHT_PX - availableHeightOnTop;
 
     final Function<Double, Double> positionOffset = labelHeight -> {

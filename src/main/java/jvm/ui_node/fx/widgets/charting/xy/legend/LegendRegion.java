@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class LegendRegion<T, C extends XYChartModel> extends FXStackPane {
 
-    private final UIXYChart<C> chart;
+    protected final UIXYChart<C> chart;
 
     private final W_ObservableList<LegendItemPane> legendItems = W_ObservableList.of();
 

@@ -17,11 +17,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class SeriesLegendRegion<T extends NumericData<T>> extends LegendRegion<Series, BarChartModel<T>> {
 
-    private final UIBarChart<T> barChart;
-
     public SeriesLegendRegion(@NotNull UIBarChart<T> barChart) {
         super(barChart);
-        this.barChart = barChart;
     }
 
     @Override
@@ -39,7 +36,7 @@ public class SeriesLegendRegion<T extends NumericData<T>> extends LegendRegion<S
         FXSVGPath symbolNode = new FXSVGPath(null, StyleIdentifiers.ELEMENT_TYPE_SERIES_RECT);
         symbolNode.propPathData().set(getChartModel().getLegendSymbol());
 
-        Color color = barChart.calculateColor(0, index);
+        Color color = ((UIBarChart<T>) chart).calculateColor(0, index);
         symbolNode.propFill().set(color);
         return symbolNode;
     }

@@ -14,6 +14,9 @@ import ln.base_binding.InvalidationListener;
 import ln.base_binding.Property;
 import ln.base_binding.ValueChangeListener;
 import ln.base_binding.notnull.SimpleNotNullProperty;
+import ln.base_binding.object.SimpleObjectProperty;
+import ln.base_data.Data;
+import ln.base_data.i18n.UIName;
 import ln.base_data.text.Text;
 import ln.ui_node.StyleService;
 import ln.ui_node.control.grid.CellCoordinate;
@@ -149,8 +152,10 @@ final class FilteredItemChooserSkin<T> extends PopupChooserBaseSkin<T, FXFiltere
             locks.addReason(FXFilteredItemChooser.LockReason.VALUE_UPDATING);
             FXFilteredItemChooser.ChooserValueModel<T> model = getSkinnable().modelState();
             T committed = model.getCommittedValue();
-            container.propName().set(model.getCurrentName());
-            container.propGraphic().set(committed == null ? null : model.graphicOf(committed).getValueAsObject());
+            // no value or a NIL default (e.g. Text.NIL of an EnumChooserModel): the model has no name for it
+            boolean none = committed == null || committed instanceof Data && ((Data<?>) committed).isNIL();
+            container.propName().set(none ? UIName.NIL : model.getCurrentName());
+            container.propGraphic().set(none ? null : model.graphicOf(committed).getValueAsObject());
             locks.removeReason(FXFilteredItemChooser.LockReason.VALUE_UPDATING);
         }
     }
@@ -233,7 +238,9 @@ final class FilteredItemChooserSkin<T> extends PopupChooserBaseSkin<T, FXFiltere
 
         @Override
         public @NotNull Property getProperty(@NotNull CellCoordinate coordinate) {
-            return new SimpleNotNullProperty<>(chooser.itemAt(coordinate.getRow()));
+            // a cell released after the filter shrank the list asks for a row that holds no item any more
+            int row = coordinate.getRow();
+            return row < chooser.items().size() ? new SimpleNotNullProperty<>(chooser.itemAt(row)) : new SimpleObjectProperty<T>(null);
         }
     }
 }

@@ -199,7 +199,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
 
         private TabContent(@NotNull NodeChooserModel<ITEM> model) {
             contentModel = new TreeContentModel<>(model);
-            grid = createGrid();
+            grid = createGrid(model);
             pane = createPane();
 
         }
@@ -253,9 +253,9 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
             return createdPane;
         }
 
-        private FXSimpleGrid createGrid() {
+        private FXSimpleGrid createGrid(@NotNull NodeChooserModel<ITEM> model) {
             TabbedNodeChooserGridLayout layoutModel = new TabbedNodeChooserGridLayout();
-            FXSimpleGrid createdGrid =  new FXSimpleGrid(null, layoutModel, contentModel, new TreeCellNodeFactory(getSkinnable().currentTab().getDelegateModel()), GridSelectionMode.SINGLE);
+            FXSimpleGrid createdGrid =  new FXSimpleGrid(null, layoutModel, contentModel, new TreeCellNodeFactory(model), GridSelectionMode.SINGLE);
             contentModel.setGrid(createdGrid);
             createdGrid.setFocusTraversable(false);
 

@@ -18,6 +18,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Keeps the cell spannings of a grid, by their start (top-left) coordinate.
  * <p>
+ * A cell that no spanning covers counts as a spanning of its own (a single-cell area).
  * A new spanning replaces every spanning it overlaps; a single-cell area just removes them. Each change is reported
  * to the listeners between {@link Operation#SPANNING_CHANGE_STARTED} and {@link Operation#CHANGES_ENDED}.
  */
@@ -52,24 +53,36 @@ public class DefaultGridSpanningModel implements GridSpanningModel {
 		fire(null, null, Operation.CHANGES_ENDED);
 	}
 
+	/**
+	 * @return the spanning that starts at the coordinate, a single-cell area for a cell that no spanning covers, or
+	 * {@code null} for a cell covered by a spanning that starts elsewhere
+	 */
 	@Override
 	public @Nullable CellArea getSpanning(@NotNull CellCoordinate coordinate) {
-		return spannings.get(coordinate);
+		CellArea area = getEnclosingSpanning(coordinate);
+		return area.getStartCoordinate().equals(coordinate) ? area : null;
 	}
 
+	/**
+	 * @return the spanning (of more than one cell) that covers the coordinate, or {@code null}
+	 */
 	@Override
 	public @Nullable CellArea getSpanningCovers(@NotNull CellCoordinate coordinate) {
-		return getEnclosingSpanning(coordinate);
-	}
-
-	@Override
-	public @Nullable CellArea getEnclosingSpanning(@NotNull CellCoordinate coordinate) {
 		for (CellArea area : spannings.values()) {
 			if (area.containsCoordinate(coordinate)) {
 				return area;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @return the spanning that covers the coordinate, or a single-cell area of it when no spanning does
+	 */
+	@Override
+	public @NotNull CellArea getEnclosingSpanning(@NotNull CellCoordinate coordinate) {
+		CellArea area = getSpanningCovers(coordinate);
+		return area != null ? area : CellArea.singleArea(coordinate);
 	}
 
 	private static boolean overlaps(@NotNull CellArea a, @NotNull CellArea b) {
