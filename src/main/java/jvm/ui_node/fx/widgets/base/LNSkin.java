@@ -1,5 +1,7 @@
 package jvm.ui_node.fx.widgets.base;
 
+import java.util.function.ToDoubleFunction;
+
 import javafx.collections.ObservableList;
 import javafx.geometry.Dimension2D;
 import javafx.geometry.Insets;
@@ -65,49 +67,29 @@ public abstract class LNSkin<C extends LNControl> {
     }
 
     protected double computeMinWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
-        double max = 0;
-        for (Node child : getChildren()) {
-            if (child.isManaged()) {
-                max = Math.max(max, child.getLayoutX() + child.minWidth(-1));
-            }
-        }
-        return leftInset + max + rightInset;
+        return leftInset + maxOfManagedChildren(child -> child.getLayoutX() + child.minWidth(-1)) + rightInset;
     }
 
     protected double computeMinHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
-        double max = 0;
-        for (Node child : getChildren()) {
-            if (child.isManaged()) {
-                max = Math.max(max, child.getLayoutY() + child.minHeight(-1));
-            }
-        }
-        return topInset + max + bottomInset;
+        return topInset + maxOfManagedChildren(child -> child.getLayoutY() + child.minHeight(-1)) + bottomInset;
     }
 
     /**
      * By default the widest managed child at its preferred width.
      */
     protected double computePrefWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
-        double max = 0;
-        for (Node child : getChildren()) {
-            if (child.isManaged()) {
-                max = Math.max(max, child.prefWidth(-1));
-            }
-        }
-        return leftInset + max + rightInset;
+        return leftInset + maxOfManagedChildren(child -> child.prefWidth(-1)) + rightInset;
     }
 
     /**
      * By default the highest managed child at its preferred height.
      */
     protected double computePrefHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
-        double max = 0;
-        for (Node child : getChildren()) {
-            if (child.isManaged()) {
-                max = Math.max(max, child.prefHeight(-1));
-            }
-        }
-        return topInset + max + bottomInset;
+        return topInset + maxOfManagedChildren(child -> child.prefHeight(-1)) + bottomInset;
+    }
+
+    private double maxOfManagedChildren(@NotNull ToDoubleFunction<Node> size) {
+        return Math.max(0, getChildren().stream().filter(Node::isManaged).mapToDouble(size).max().orElse(0));
     }
 
     protected double computeMaxWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
