@@ -215,6 +215,7 @@ class MenuTest {
                 return button;
             }
         }))));
+        awaitPulse();
         FX.run(() -> {
             FXContextMenu menu = shownMenus().get(0);
             FXAbstractMenuItemContainer<?> container = items(menu).get(0);
