@@ -239,4 +239,21 @@ class BasicControlsTest {
             frame.hide();
         });
     }
+
+    @Test
+    void aNewToggleButtonStartsUnselectedWithItsUnselectedValue() throws Exception {
+        FX.run(() -> {
+            UIToggleButton<String> toggle = FACTORY.newToggleButton(null, "aus", "an");
+            UIFrame frame = show(toggle);
+            ToggleButton fxToggle = (ToggleButton) toggle;
+            assertFalse(fxToggle.isSelected());
+            assertEquals("aus", toggle.propData().get());
+            assertFalse(toggle.isUIActive().isTrue());
+
+            click(fxToggle);
+            assertEquals("an", toggle.propData().get());
+            frame.hide();
+        });
+    }
+
 }

@@ -55,7 +55,7 @@ public final class FXToggleButton<T> extends ToggleButton
     public FXToggleButton(@Nullable UINodeOwner owner,
                      T value, T undefinedDef) {
         FXControl.installDefaults(this, owner);
-        data = new SimpleObjectProperty<>(value);
+        data = new SimpleObjectProperty<>(undefinedDef);
 
         this.value = value;
         styleOrganizer = new FXStyleOrganizer<>(
