@@ -256,4 +256,28 @@ class BasicControlsTest {
         });
     }
 
+    @Test
+    void aScrollBarsValueSetBeforeShowingSticks() throws Exception {
+        FX.run(() -> {
+            UIScrollBar bySetter = FACTORY.newScrollBar(null);
+            UIScrollBar byProperty = FACTORY.newScrollBar(null);
+            for (UIScrollBar bar : List.of(bySetter, byProperty)) {
+                bar.setMin(0);
+                bar.setMax(50);
+            }
+            bySetter.setValue(45);
+            byProperty.propValue().set(45);
+            UIFrame frame = show(bySetter, byProperty);
+            for (UIScrollBar bar : List.of(bySetter, byProperty)) {
+                assertEquals(45, ((ScrollBar) bar).getValue());
+                assertEquals(45, bar.propValue().get());
+            }
+
+            bySetter.setValue(20);
+            assertEquals(20, bySetter.propValue().get());
+            byProperty.propValue().set(30);
+            assertEquals(30, ((ScrollBar) byProperty).getValue());
+            frame.hide();
+        });
+    }
 }

@@ -39,6 +39,8 @@ public class FXScrollBar extends ScrollBar implements FXControl, UIScrollBar {
     styleOrganizer = new FXStyleOrganizer<>(this, StyleIdentifiers.ELEMENT_TYPE_SCROLL_BAR);
 
     getStyleClass().add(STYLE_CLASS);
+
+    PropertyBridge.syncFXWithLN(valueProperty(), value);
   }
 
   @Override
@@ -51,7 +53,6 @@ public class FXScrollBar extends ScrollBar implements FXControl, UIScrollBar {
     install();
     installToolbox();
 
-    PropertyBridge.syncFXWithLN(valueProperty(), value);
     PropertyBridge.syncFXWithLN(visibleAmountProperty(), visibleAmount);
   }
 
@@ -60,7 +61,6 @@ public class FXScrollBar extends ScrollBar implements FXControl, UIScrollBar {
     uninstall();
     uninstallToolbox();
 
-    PropertyBridge.unsyncFX(valueProperty());
     PropertyBridge.unsyncFX(visibleAmountProperty());
   }
 
