@@ -56,6 +56,27 @@ class PaneLayoutTest {
     }
 
     @Test
+    void aGrowSetAfterShowingLaysTheHorizontalPaneOutAgain() throws Exception {
+        UINode a = FX.call(() -> box(40, 20));
+        UINode b = FX.call(() -> box(30, 25));
+        UINode c = FX.call(() -> box(40, 20));
+        UIHorizontalPane pane = FX.call(() -> factory().newHorizontalPane(null).addAll(a, b, c));
+        UIFrame frame = FX.call(() -> show(pane));
+        FX.run(() -> {
+            pane.propSpacing().set(Spacing.valueOf(5));
+            pane.propPadding().set(Padding.valueOf(10));
+            pane.setPrefWidth(200);
+            layout(frame);
+            assertBounds(b, 55, 10, 30, 25);
+
+            UIHorizontalPane.setHGrow(b, true);
+            layout(frame);
+            assertBounds(b, 55, 10, 200 - 20 - 80 - 10, 25);
+            frame.hide();
+        });
+    }
+
+    @Test
     void verticalPaneTakesSpacingPaddingAndFillFromItsElementStyleSheet() throws Exception {
         UINode a = FX.call(() -> box(40, 20));
         UINode b = FX.call(() -> box(30, 25));

@@ -24,6 +24,9 @@ public interface FXLayoutComponent extends LayoutComponent, ValueStore<String, O
         } else {
             asNode().getProperties().put(key, value);
         }
+        if (asNode().getParent() != null) {
+            asNode().getParent().requestLayout();
+        }
     }
 
     @Override
