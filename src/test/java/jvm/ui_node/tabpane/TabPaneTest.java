@@ -2,13 +2,19 @@ package jvm.ui_node.tabpane;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
 
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
 import javafx.stage.Stage;
 
 import jvm.ui_node.fx.widgets.tabpane.base.AbstractTabHeader;
@@ -96,6 +102,23 @@ class TabPaneTest {
                 false, false, false, false, true, false, false, true, false, false, null));
     }
 
+    /** Waits for the next layout pulse of the frame's scene. */
+    private void awaitPulse() throws Exception {
+        CompletableFuture<Void> pulsed = new CompletableFuture<>();
+        FX.run(() -> {
+            Scene scene = ((Stage) frame).getScene();
+            scene.addPostLayoutPulseListener(new Runnable() {
+                @Override
+                public void run() {
+                    scene.removePostLayoutPulseListener(this);
+                    pulsed.complete(null);
+                }
+            });
+            Platform.requestNextPulse();
+        });
+        pulsed.get(20, TimeUnit.SECONDS);
+    }
+
     @Test
     void theHeadersShowAndAClickOnAHeaderShowsItsContent() throws Exception {
         UITabPane tabPane = FX.call(this::showTabPane);
@@ -157,5 +180,25 @@ class TabPaneTest {
             assertEquals(-1, tabPane.selectionModel().propSelectedIndex().get());
             assertEquals(List.of(), shownTexts((Node) tabPane));
         });
+    }
+
+    @Test
+    void aRemovedWideTabNoLongerWidensTheTabPane() throws Exception {
+        UITabPane tabPane = FX.call(this::showTabPane);
+        Region region = (Region) tabPane;
+        awaitPulse();
+        double before = FX.call(() -> region.prefWidth(-1));
+        SimpleTabContainer wide = FX.call(() -> {
+            UILabel content = factory.newLabel(null);
+            content.propText().set(UIText.DE("Inhalt Neu, so breit, dass er die Breite aller anderen Tabs weit übertrifft"));
+            SimpleTabContainer tab = new SimpleTabContainer(UIText.DE("Neu"), content);
+            tabPane.propContainerChildren().inject(tab);
+            return tab;
+        });
+        awaitPulse();
+        assertTrue(FX.call(() -> region.prefWidth(-1)) > before, "the wide tab widens the tab pane");
+        FX.run(() -> tabPane.propContainerChildren().extract(wide));
+        awaitPulse();
+        assertEquals(before, FX.call(() -> region.prefWidth(-1)), 0.01);
     }
 }

@@ -108,6 +108,7 @@ public abstract class AbstractContentArea<
                 TabContentArea set=(TabContentArea)childNode;
                 if (set.getTab().equals(removed)) {
                     getChildren().remove(set);
+                    contentAreas.extract(set);
                     break;
                 }
             }
