@@ -2,6 +2,10 @@ package jvm.ui_node.toolbox;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.beans.value.ChangeListener;
 
 import javafx.event.Event;
 import javafx.scene.Node;
@@ -61,6 +65,27 @@ class ToolboxTest {
         return new MouseEvent(type, 5, 5, 5, 5, null, 0, false, false, false, false, false, false, false, false, false, false, null);
     }
 
+    /** Waits until the toolbox's opacity timeline has brought it to the opacity; the pulse that ends a timeline sets its end value. */
+    private static void awaitOpacity(PopupWindow toolbox, double opacity) throws Exception {
+        CompletableFuture<Void> reached = new CompletableFuture<>();
+        FX.run(() -> {
+            if (toolbox.getOpacity() == opacity) {
+                reached.complete(null);
+            } else {
+                toolbox.opacityProperty().addListener(new ChangeListener<>() {
+                    @Override
+                    public void changed(javafx.beans.value.ObservableValue<? extends Number> value, Number oldValue, Number newValue) {
+                        if (newValue.doubleValue() == opacity) {
+                            toolbox.opacityProperty().removeListener(this);
+                            reached.complete(null);
+                        }
+                    }
+                });
+            }
+        });
+        reached.get(20, TimeUnit.SECONDS);
+    }
+
     @Test
     void aHoveredPaneShowsItsToolboxAndAClickedActionRuns() throws Exception {
         List<String> ran = new ArrayList<>();
@@ -117,5 +142,39 @@ class ToolboxTest {
         });
         Thread.sleep(300);
         FX.run(() -> assertTrue(toolbox.propVisible().isTrue(), "shown while a node in the pane has the focus"));
+    }
+
+    @Test
+    void aToolboxThatFadesOutWhileAnotherShowsIsHiddenOnceFadedOut() throws Exception {
+        UINodeFactory factory = UINodeService.get().getNodeFactory();
+        List<UIVerticalPane> panes = FX.call(() -> {
+            List<UIVerticalPane> made = new ArrayList<>();
+            UIVerticalPane root = factory.newVerticalPane(null);
+            for (String name : List.of("Bearbeiten", "Löschen")) {
+                UIVerticalPane p = factory.newVerticalPane(null);
+                UILabel label = factory.newLabel(null);
+                label.propText().set(UIText.DE("Inhalt " + name));
+                p.add(label);
+                p.createToolbox().propToolboxContent().inject(new SymbolButtonToolboxAction(Symbol.NIL,
+                        new ActionIdentifier(Identifier.valueOf("toolboxFade" + name), UIText.DE(name)), event -> { }));
+                root.add(p);
+                made.add(p);
+            }
+            show(root);
+            return made;
+        });
+        PopupWindow first = (PopupWindow) panes.get(0).getToolbox();
+        FX.run(() -> Event.fireEvent((Node) panes.get(0), mouse(MouseEvent.MOUSE_ENTERED)));
+        awaitOpacity(first, 1);
+        FX.run(() -> {
+            Event.fireEvent((Node) panes.get(0), mouse(MouseEvent.MOUSE_EXITED));
+            Event.fireEvent((Node) panes.get(1), mouse(MouseEvent.MOUSE_ENTERED));
+        });
+        awaitOpacity(first, 0);
+        FX.run(() -> {
+            assertTrue(((PopupWindow) panes.get(1).getToolbox()).isShowing(), "the other toolbox shows");
+            assertFalse(first.isShowing(), "faded out, hidden");
+            assertFalse(panes.get(0).getToolbox().propVisible().isTrue());
+        });
     }
 }

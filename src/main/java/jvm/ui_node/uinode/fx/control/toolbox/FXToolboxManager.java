@@ -131,7 +131,7 @@ public final class FXToolboxManager extends ToolboxManager<FXManagedToolbox> {
 			{
 				Timeline newTimeline = createOpacityTimeline(toolbox, extractOpacity(fadeOutTimelines, toolbox), 0, duration);
 				fadeOutTimelines.force(toolbox, newTimeline);
-				timeline.onFinishedProperty().set(createStopAnimationCleanUpEventHandler(toolbox));
+				newTimeline.onFinishedProperty().set(createStopAnimationCleanUpEventHandler(toolbox));
 				newTimeline.play();
 			}
 		}
