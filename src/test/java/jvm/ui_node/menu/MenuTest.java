@@ -30,6 +30,7 @@ import ln.base_data.i18n.UIText;
 import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.other.Symbol;
 import ln.base_data.text.IdentifierPath;
+import ln.ui_data.Side;
 import ln.ui_data.keyboard.KeyModifiers;
 import ln.ui_data.keyboard.KeyStroke;
 import ln.ui_node.UIApplication;
@@ -81,6 +82,17 @@ class MenuTest {
         ((Stage) frame).setHeight(300);
         frame.propRoot().set(root);
         frame.show(IdentifierPath.valueOf("menus"));
+    }
+
+    private Node showMenuButton(Side side) {
+        UIMenuButton button = factory.newMenuButton(null);
+        button.propText().set(UIText.DE("Datei"));
+        button.propPopupSide().set(side);
+        button.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Öffnen"), Symbol.NIL, e -> { })));
+        UIVerticalPane pane = factory.newVerticalPane(null);
+        pane.add(button);
+        show(pane);
+        return (Node) button;
     }
 
     private static void requestContextMenu(UINode node) {
@@ -139,6 +151,12 @@ class MenuTest {
     private static void mouse(Node node, javafx.event.EventType<MouseEvent> type) {
         Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
                 false, false, false, false, true, false, false, true, false, false, null));
+    }
+
+    private static void click(Node node) {
+        mouse(node, MouseEvent.MOUSE_PRESSED);
+        mouse(node, MouseEvent.MOUSE_RELEASED);
+        mouse(node, MouseEvent.MOUSE_CLICKED);
     }
 
     private static void key(Node target, KeyCode code) {
@@ -291,6 +309,19 @@ class MenuTest {
             mouse(items(shownMenus().get(0)).get(0), MouseEvent.MOUSE_RELEASED);
             assertEquals(1, runs.get());
             assertTrue(shownMenus().isEmpty());
+        });
+    }
+
+    @Test
+    void aMenuButtonOpeningUpwardsShowsItsMenuAboveItself() throws Exception {
+        Node button = FX.call(() -> showMenuButton(Side.TOP));
+        FX.run(() -> click(button));
+        awaitPulse();
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            double buttonTop = button.localToScreen(button.getLayoutBounds()).getMinY();
+            assertTrue(menu.getHeight() > 0);
+            assertTrue(menu.getY() + menu.getHeight() <= buttonTop + 1, menu.getY() + menu.getHeight() + " > " + buttonTop);
         });
     }
 }

@@ -144,8 +144,10 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
                     VPos.BOTTOM :
                     VPos.CENTER;
 
+            show((Node)owner, 0, 0);
             Point2D location= JavaFXUtils.pointRelativeTo((Node)getOwner(), prefWidth(-1), prefHeight(-1),xAlignment,yAlignment,0,0,true);
-            show((Node)owner, location.getX(), location.getY());
+            setAnchorX(location.getX());
+            setAnchorY(location.getY());
 
             root.requestFocus();
         }
