@@ -324,4 +324,15 @@ class MenuTest {
             assertTrue(menu.getY() + menu.getHeight() <= buttonTop + 1, menu.getY() + menu.getHeight() + " > " + buttonTop);
         });
     }
+
+    @Test
+    void aSecondClickOnTheOpenMenuButtonClosesItsMenu() throws Exception {
+        Node button = FX.call(() -> showMenuButton(Side.BOTTOM));
+        FX.run(() -> click(button));
+        FX.run(() -> {
+            assertEquals(1, shownMenus().size());
+            click(button);
+        });
+        FX.run(() -> assertTrue(shownMenus().isEmpty()));
+    }
 }

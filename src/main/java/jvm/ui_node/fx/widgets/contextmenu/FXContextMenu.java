@@ -13,6 +13,7 @@ import javafx.stage.Window;
 
 import jvm.ui_node.fx.widgets.stage.FXPopup;
 import jvm.ui_node.uinode.fx.control.contextmenu.ContextMenuContentBehavior;
+import jvm.ui_node.uinode.fx.control.contextmenu.FXMenuButton;
 import jvm.ui_node.uinode.fx.control.contextmenu.FXVerticalContextMenuContent;
 import jvm.ui_node.uinode.fx.window.ChildrenWindowHandler;
 
@@ -166,6 +167,11 @@ public class FXContextMenu extends FXPopup<UIContextMenuOwner> implements UICont
         }
         if (!isShowing()) {
             return;
+        }
+        for (Node node = event.getTarget() instanceof Node target ? target : null; owner instanceof FXMenuButton && node != null; node = node.getParent()) {
+            if (node == owner) {
+                return; // the menu button's behaviour hides its menu
+            }
         }
         hide();
     }

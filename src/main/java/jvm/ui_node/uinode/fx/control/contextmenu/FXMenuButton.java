@@ -134,7 +134,10 @@ public class FXMenuButton extends ButtonBase implements FXLabeled, UIMenuButton,
     public void onAttachToSurface() {
         install();
         installToolbox();
-        setOnMouseClicked(e -> fire());
+        setOnMouseClicked(e -> {
+            if (isArmed())
+                fire();
+        });
         setOnAction(e -> togglePopup());
     }
 

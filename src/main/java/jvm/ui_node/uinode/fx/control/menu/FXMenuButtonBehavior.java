@@ -17,6 +17,7 @@ public class FXMenuButtonBehavior implements EventHandler<MouseEvent> {
     public void handle(MouseEvent ev) {
         if (menuButton.isShowing()) {
             menuButton.hidePopup();
+            menuButton.disarm();
         } else {
             if (!menuButton.isFocused() && menuButton.isFocusTraversable()) {
                 menuButton.requestFocus();
