@@ -335,4 +335,18 @@ class MenuTest {
         });
         FX.run(() -> assertTrue(shownMenus().isEmpty()));
     }
+
+    @Test
+    void spaceOpensTheFocusedMenuButtonsMenuAndEscapeClosesIt() throws Exception {
+        Node button = FX.call(() -> showMenuButton(Side.BOTTOM));
+        FX.run(() -> {
+            button.requestFocus();
+            key(button, KeyCode.SPACE);
+        });
+        FX.run(() -> {
+            assertEquals(1, shownMenus().size());
+            key(button, KeyCode.ESCAPE);
+        });
+        FX.run(() -> assertTrue(shownMenus().isEmpty()));
+    }
 }

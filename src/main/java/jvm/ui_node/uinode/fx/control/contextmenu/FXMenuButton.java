@@ -1,5 +1,7 @@
 package jvm.ui_node.uinode.fx.control.contextmenu;
 
+import com.lucanet.base.collection.list.IList;
+import com.lucanet.base.collection.list.RList;
 import com.lucanet.binding.collection.list.ListChange;
 import com.lucanet.binding.collection.list.W_ObservableList;
 
@@ -30,6 +32,9 @@ import ln.ui_node.control.menu.MenuItemGroup;
 import ln.ui_node.control.menu.UIContextMenuOwner;
 import ln.ui_node.control.menu.UIMenuButton;
 import ln.ui_node.control.toolbox.UIToolbox;
+import ln.ui_node.event.AbstractAction;
+import ln.ui_node.event.Action;
+import ln.ui_node.event.ActionContext;
 import ln.ui_node.styling.StyleIdentifiers;
 import ln.ui_node.styling.StyleOrganizer;
 import ln.ui_node.styling.StyleableUINode;
@@ -56,6 +61,28 @@ public class FXMenuButton extends ButtonBase implements FXLabeled, UIMenuButton,
     private final NotNullProperty<Side> popupSide = new SimpleNotNullProperty<>(Side.BOTTOM);
 
     private final StyleOrganizer<FXMenuButton> styleOrganizer;
+
+    private final RList<Action> actions = IList.of(new AbstractAction(MENU_BUTTON_SHOW) {
+        @Override
+        protected boolean determineIfEnabled() {
+            return !isShowing();
+        }
+
+        @Override
+        protected void doExecute(@NotNull ActionContext context) {
+            show();
+        }
+    }, new AbstractAction(MENU_BUTTON_HIDE) {
+        @Override
+        protected boolean determineIfEnabled() {
+            return isShowing();
+        }
+
+        @Override
+        protected void doExecute(@NotNull ActionContext context) {
+            hidePopup();
+        }
+    });
 
     private FXToolbox toolbox = null;
 
@@ -145,6 +172,12 @@ public class FXMenuButton extends ButtonBase implements FXLabeled, UIMenuButton,
     public void onDetachFromSurface() {
         uninstall();
         uninstallToolbox();
+    }
+
+    @NotNull
+    @Override
+    public RList<Action> actionList() {
+        return actions;
     }
 
     // menu holder
