@@ -349,4 +349,28 @@ class MenuTest {
         });
         FX.run(() -> assertTrue(shownMenus().isEmpty()));
     }
+
+    @Test
+    void theArrowKeysPassOverADisabledItem() throws Exception {
+        W_ObservableBoolean selected = W_ObservableBoolean.of(false);
+        FX.run(() -> {
+            ActionMenuItem locked = factory.newActionMenuItem(UIText.DE("Gesperrt"), Symbol.NIL, e -> { });
+            locked.propDisabled().set(true);
+            requestContextMenu(showPane(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.NIL, e -> { }),
+                    locked, new CheckMenuItem(UIText.DE("Fett"), selected, Symbol.NIL))));
+        });
+        awaitPulse();
+        FX.run(() -> {
+            FXContextMenu menu = shownMenus().get(0);
+            Node root = ((Stage) frame).getScene().getRoot();
+            key(root, KeyCode.DOWN);
+            key(root, KeyCode.DOWN);
+            assertSame(items(menu).get(2), menu.getScene().getFocusOwner());
+            key(root, KeyCode.UP);
+            assertSame(items(menu).get(0), menu.getScene().getFocusOwner());
+            key(root, KeyCode.DOWN);
+            key(root, KeyCode.ENTER);
+            assertTrue(selected.isTrue());
+        });
+    }
 }

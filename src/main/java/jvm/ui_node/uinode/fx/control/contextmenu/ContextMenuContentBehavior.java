@@ -168,13 +168,13 @@ public final class ContextMenuContentBehavior {
     private int findPrevMenuItemIndex(int startIndex) {
         for (int i = startIndex; i >= 0; i--) {
             UINode uiNode = items.get(i);
-            if (uiNode instanceof FXAbstractMenuItemContainer) {
+            if (uiNode instanceof FXAbstractMenuItemContainer<?> container && !container.getItem().isDisable()) {
                 return i;
             }
         }
         for (int i = items.size() - 1; i > startIndex; i--) {
             UINode uiNode = items.get(i);
-            if (uiNode instanceof FXAbstractMenuItemContainer) {
+            if (uiNode instanceof FXAbstractMenuItemContainer<?> container && !container.getItem().isDisable()) {
                 return i;
             }
         }
@@ -197,13 +197,13 @@ public final class ContextMenuContentBehavior {
 
         for (int i = startIndex; i < items.size(); i++) {
             UINode uiNode = items.get(i);
-            if (uiNode instanceof FXAbstractMenuItemContainer) {
+            if (uiNode instanceof FXAbstractMenuItemContainer<?> container && !container.getItem().isDisable()) {
                 return i;
             }
         }
         for (int i = 0; i < startIndex; i++) {
             UINode uiNode = items.get(i);
-            if (uiNode instanceof FXAbstractMenuItemContainer) {
+            if (uiNode instanceof FXAbstractMenuItemContainer<?> container && !container.getItem().isDisable()) {
                 return i;
             }
         }
