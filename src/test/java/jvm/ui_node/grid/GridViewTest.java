@@ -2,15 +2,23 @@ package jvm.ui_node.grid;
 
 import java.util.List;
 
+import javafx.scene.layout.Region;
+
 import jvm.ui_node.grid.Grids.Texts;
 import jvm.ui_node.uinode.fx.control.grid.components.cell.FXGridCell;
 
+import ln.base_binding.notnull.SimpleNotNull;
+import ln.base_data.locale.DefaultDataFormatContext;
+import ln.base_data.text.IdentifierPath;
+import ln.ui_node.UIApplication;
 import ln.ui_node.UINodeService;
 import ln.ui_node.control.grid.CellArea;
 import ln.ui_node.control.grid.FrozenInsets;
 import ln.ui_node.control.grid.impl.UIComplexGrid;
 import ln.ui_node.control.grid.impl.UISimpleGrid;
 import ln.ui_node.control.grid.model.GridSelectionMode;
+import ln.ui_node.window.UIWindowContext;
+import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +82,25 @@ class GridViewTest {
             assertNull(Grids.cell(grid, 1, 2));
             assertNull(Grids.cell(grid, 2, 1));
             assertFalse(Grids.shownTexts(grid).contains("r2c2"));
+            frame.hide();
+        });
+    }
+
+    @Test
+    void aComplexGridAsTheRootOfAFrameWithoutSizeIsShownAtItsPreferredWidth() throws Exception {
+        UIComplexGrid grid = FX.call(() -> Grids.complexGrid(new Texts(10, 4), GridSelectionMode.MULTIPLE));
+        UIFrame frame = FX.call(() -> {
+            UIWindowContext context = new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE));
+            UIFrame shown = UINodeService.get().getNodeFactory().newFrame(context, MasterWindowDecorationType.DECORATED);
+            shown.propRoot().set(grid);
+            shown.show(IdentifierPath.valueOf("gridAsRoot"));
+            return shown;
+        });
+        FX.run(() -> {
+            Grids.layout(grid);
+            Region region = (Region) grid;
+            assertTrue(region.getWidth() > 0);
+            assertEquals(region.prefWidth(-1), region.getWidth());
             frame.hide();
         });
     }

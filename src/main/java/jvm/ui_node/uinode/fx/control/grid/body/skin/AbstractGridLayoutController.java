@@ -106,7 +106,7 @@ public abstract class AbstractGridLayoutController implements GridLayoutControll
      */
     @Override
     public double getMaxWidth(double wHint, double hFixed, double vFixed, double hGap, double vGap) {
-        return -1;
+        return Double.MAX_VALUE;
     }
 
     /**
