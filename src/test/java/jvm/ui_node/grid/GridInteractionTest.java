@@ -134,4 +134,19 @@ class GridInteractionTest {
             frame.hide();
         });
     }
+
+    @Test
+    void controlArrowsMoveTheLeadCellToTheFirstAndLastRowAndColumn() throws Exception {
+        UIComplexGrid grid = FX.call(() -> Grids.complexGrid(new Texts(10, 4), GridSelectionMode.MULTIPLE));
+        UIFrame frame = showWithLeadAt11(grid);
+        FX.run(() -> {
+            Grids.press(grid, KeyCode.DOWN, false, true);
+            Grids.press(grid, KeyCode.RIGHT, false, true);
+            assertEquals(List.of(CellCoordinate.create(9, 3)), selected(grid));
+            Grids.press(grid, KeyCode.UP, false, true);
+            Grids.press(grid, KeyCode.LEFT, false, true);
+            assertEquals(List.of(CellCoordinate.create(0, 0)), selected(grid));
+            frame.hide();
+        });
+    }
 }

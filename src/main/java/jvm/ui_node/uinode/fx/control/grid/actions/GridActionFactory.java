@@ -131,7 +131,7 @@ public final class GridActionFactory {
                 UIGrid.GRID_MOVE_LEAD_CELL_TO_FIRST_ROW,
                 CellCoordinate::notFirstRow,
                 coordinate ->
-                        GridUtil.getNextSelectableCell(grid, CellCoordinate.create(0, coordinate.getColumn()), CellCoordinate.RelDir.DOWN));
+                        GridUtil.getThisOrNextSelectableCell(grid, CellCoordinate.create(0, coordinate.getColumn()), CellCoordinate.RelDir.DOWN));
     }
 
     @NotNull
@@ -140,14 +140,14 @@ public final class GridActionFactory {
                 UIGrid.GRID_MOVE_LEAD_CELL_TO_LAST_ROW,
                 GridActionFactory.notLastRow(grid),
                 coordinate ->
-                        GridUtil.getNextSelectableCell(grid, CellCoordinate.create(grid.getContentModel().getRowCount() - 1, coordinate.getColumn()), CellCoordinate.RelDir.UP));
+                        GridUtil.getThisOrNextSelectableCell(grid, CellCoordinate.create(grid.getContentModel().getRowCount() - 1, coordinate.getColumn()), CellCoordinate.RelDir.UP));
     }
 
     @NotNull
     public static Action moveLeadSelectionFirstCol(@NotNull UIGrid grid) {
         return new MoveLeadSelectionAction(grid,
                 UIGrid.GRID_MOVE_LEAD_CELL_TO_FIRST_COLUMN,
-                CellCoordinate::notFirstCol, coordinate -> GridUtil.getNextSelectableCell(grid, CellCoordinate.create(coordinate.getRow(), 0), CellCoordinate.RelDir.RIGHT));
+                CellCoordinate::notFirstCol, coordinate -> GridUtil.getThisOrNextSelectableCell(grid, CellCoordinate.create(coordinate.getRow(), 0), CellCoordinate.RelDir.RIGHT));
     }
 
     @NotNull
@@ -156,7 +156,7 @@ public final class GridActionFactory {
                 UIGrid.GRID_MOVE_LEAD_CELL_TO_LAST_COLUMN,
                 GridActionFactory.notLastColumn(grid),
                 coordinate ->
-                        GridUtil.getNextSelectableCell(grid, CellCoordinate.create(coordinate.getRow(), grid.getContentModel().getColumnCount() - 1), CellCoordinate.RelDir.LEFT));
+                        GridUtil.getThisOrNextSelectableCell(grid, CellCoordinate.create(coordinate.getRow(), grid.getContentModel().getColumnCount() - 1), CellCoordinate.RelDir.LEFT));
     }
 
     @NotNull
