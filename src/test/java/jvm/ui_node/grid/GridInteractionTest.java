@@ -8,11 +8,18 @@ import javafx.scene.input.KeyCode;
 
 import jvm.ui_node.grid.Grids.Texts;
 
+import ln.base_binding.Property;
+import ln.base_binding.notnull.NotNullProperty;
+import ln.base_binding.notnull.SimpleNotNullProperty;
+import ln.base_data.num.Int32;
+import ln.ui_node.UINodeService;
 import ln.ui_node.control.grid.CellCoordinate;
 import ln.ui_node.control.grid.impl.UIComplexGrid;
+import ln.ui_node.control.grid.model.AbstractGridContentModel;
 import ln.ui_node.control.grid.model.GridSelectionMode;
 import ln.ui_node.window.master.UIFrame;
 
+import org.jetbrains.annotations.NotNull;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
@@ -146,6 +153,44 @@ class GridInteractionTest {
             Grids.press(grid, KeyCode.UP, false, true);
             Grids.press(grid, KeyCode.LEFT, false, true);
             assertEquals(List.of(CellCoordinate.create(0, 0)), selected(grid));
+            frame.hide();
+        });
+    }
+
+    @Test
+    void aTextCellEditedAfterANumberCellGetsAnEditorForText() throws Exception {
+        Texts texts = new Texts(10, 4);
+        NotNullProperty<Int32> count = new SimpleNotNullProperty<>(Int32.valueOf(7));
+        AbstractGridContentModel model = new AbstractGridContentModel() {
+            @Override
+            public int getRowCount() {
+                return texts.getRowCount();
+            }
+
+            @Override
+            public int getColumnCount() {
+                return texts.getColumnCount();
+            }
+
+            @Override
+            public @NotNull Property getProperty(@NotNull CellCoordinate coordinate) {
+                return coordinate.getColumn() == 1 ? count : texts.getProperty(coordinate);
+            }
+        };
+        UIComplexGrid grid = FX.call(() -> UINodeService.get().getNodeFactory().newComplexGrid(null, new Grids.Columns(), model, new Grids.Factory(), GridSelectionMode.MULTIPLE));
+        UIFrame frame = showWithLeadAt11(grid);
+        FX.run(() -> Grids.press(grid, KeyCode.F2, false, false));
+        FX.run(() -> Grids.press(grid, KeyCode.ENTER, false, false));
+        FX.run(() -> {
+            grid.getSelectionManager().requestClearAndSelect(true, CellCoordinate.create(2, 2));
+            Grids.press(grid, KeyCode.F2, false, false);
+        });
+        FX.run(() -> {
+            ((TextInputControl) Grids.cell(grid, 2, 2).propContent().get().getCellContentNode()).setText("neu");
+            Grids.press(grid, KeyCode.ENTER, false, false);
+        });
+        FX.run(() -> {
+            assertEquals("neu", texts.text(2, 2));
             frame.hide();
         });
     }

@@ -2,6 +2,7 @@ package ln.ui_node.control.grid.cellnodefactory;
 
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
@@ -28,7 +29,7 @@ public abstract class AbstractCachedCellNodeFactory implements CachedCellNodeFac
     {
         final GridCellContentSupplier supplier = getCacheableNodeType(coordinate, readOnly);
 
-        GridCellContent content = pile.takeContent(supplier);
+        GridCellContent content = pile.takeContent(supplier, property);
         if (content == null)
             content = supplier.createNewGridCellContent(property, readOnly);
         content.bindContent(property);
@@ -50,7 +51,7 @@ public abstract class AbstractCachedCellNodeFactory implements CachedCellNodeFac
         content.unbindContent(property, commit);
         GridCellContentSupplier<?> type = getCacheableNodeType(coordinate, readOnly);
         if (shouldCacheUINode(type))
-            pile.addContent(type, content);
+            pile.addContent(type, property, content);
     }
 
     public enum CacheableUINodeType implements GridCellContentSupplier
@@ -119,7 +120,7 @@ public abstract class AbstractCachedCellNodeFactory implements CachedCellNodeFac
 
     private static class ContentPile
     {
-        private final Map<Identifier, Queue<GridCellContent>> queues;
+        private final Map<Object, Queue<GridCellContent>> queues;
 
         public ContentPile()
         {
@@ -131,20 +132,20 @@ public abstract class AbstractCachedCellNodeFactory implements CachedCellNodeFac
             queues.clear();
         }
 
-        GridCellContent takeContent(final GridCellContentSupplier type)
+        GridCellContent takeContent(final GridCellContentSupplier type, final Property<Object> property)
         {
             GridCellContent content = null;
 
-            final Queue<GridCellContent> queue = queues.get(type.getCacheKey());
+            final Queue<GridCellContent> queue = queues.get(keyOf(type, property));
             if (queue != null && !queue.isEmpty())
                 content = queue.remove();
 
             return content;
         }
 
-        void addContent(final GridCellContentSupplier type, final GridCellContent content)
+        void addContent(final GridCellContentSupplier type, final Property<Object> property, final GridCellContent content)
         {
-            final Identifier key = type.getCacheKey();
+            final Object key = keyOf(type, property);
 
             Queue<GridCellContent> queue = queues.get(key);
             if (queue == null)
@@ -154,6 +155,12 @@ public abstract class AbstractCachedCellNodeFactory implements CachedCellNodeFac
             }
 
             queue.add(content);
+        }
+
+        private static Object keyOf(final GridCellContentSupplier type, final Property<Object> property)
+        {
+            final Object value = property.getValueAsObject();
+            return value instanceof Data ? List.of(type.getCacheKey(), ((Data) value).getDataType()) : type.getCacheKey();
         }
     }
 }
