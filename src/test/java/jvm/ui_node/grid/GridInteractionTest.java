@@ -25,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.FX;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Selecting, copying and editing cells of a shown grid by mouse and keyboard, as the selection mode allows. */
@@ -191,6 +192,19 @@ class GridInteractionTest {
         });
         FX.run(() -> {
             assertEquals("neu", texts.text(2, 2));
+            frame.hide();
+        });
+    }
+
+    @Test
+    void deleteClearsTheSelectedCellAndItShowsTheClearedValue() throws Exception {
+        Texts model = new Texts(10, 4);
+        UIComplexGrid grid = FX.call(() -> Grids.complexGrid(model, GridSelectionMode.MULTIPLE));
+        UIFrame frame = showWithLeadAt11(grid);
+        FX.run(() -> {
+            Grids.press(grid, KeyCode.DELETE, false, false);
+            assertEquals("", model.text(1, 1));
+            assertFalse(Grids.shownTexts(grid).contains("r1c1"), Grids.shownTexts(grid)::toString);
             frame.hide();
         });
     }

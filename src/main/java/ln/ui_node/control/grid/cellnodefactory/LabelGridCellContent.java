@@ -39,12 +39,13 @@ public class LabelGridCellContent<D extends Data<D>> implements GridCellContent<
     @Override
     public void bindContent(@NotNull final NullsafeProperty<D> property)
     {
-        label.propText().set((Data) property.getValueAsObject());
+        label.propText().bindTo(property);
     }
 
     @Override
     public void unbindContent(@NotNull final NullsafeProperty<D> property, final Bool commit)
     {
+        label.propText().unbind();
         label.propText().set(Text.NIL);
     }
 }
