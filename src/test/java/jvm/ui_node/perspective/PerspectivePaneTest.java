@@ -264,6 +264,25 @@ class PerspectivePaneTest {
     }
 
     @Test
+    void aTabMovedAlongTheHeadersIntoAnotherTabPaneOfTheSameWidthMovesThere() throws Exception {
+        FX.run(this::open);
+        FX.run(this::halve);
+        FX.run(() -> {
+            TabPaneNodeHandler left = tabPaneAt(0), right = tabPaneAt(1);
+            Node a = header(left, 0);
+            startDrag(a);
+            drag(DragEvent.DRAG_OVER, headerArea(left), 0.9, 0.5);
+            drag(DragEvent.DRAG_OVER, headerArea(right), 0.5, 0.5);
+            drag(DragEvent.DRAG_DROPPED, headerArea(right), 0.5, 0.5);
+            dragDone(a);
+        });
+        FX.run(() -> {
+            assertEquals(List.of("b"), shownTabs(tabPaneAt(0)));
+            assertEquals(List.of("c", "a"), shownTabs(tabPaneAt(1)));
+        });
+    }
+
+    @Test
     void aTabDroppedOnTheEdgeOfATabPaneGetsANewTabPaneBesideIt() throws Exception {
         FX.run(this::open);
         FX.run(this::halve);

@@ -190,7 +190,7 @@ public final class DragBehaviorContext<I, CH extends ComponentHolder> implements
         this.boundsHandler.updateNode(node);
         Bounds headerAreaAfter = this.boundsHandler.getHeaderAreaBounds();
     
-        if(this.dragState == RailDragState.INSTANCE && !headerAreaBefore.isNIL() && !headerAreaAfter.isNIL() && headerAreaBefore.x != headerAreaAfter.x && headerAreaBefore.width != headerAreaAfter.width)
+        if(this.dragState == RailDragState.INSTANCE && !headerAreaBefore.isNIL() && !headerAreaAfter.isNIL() && (headerAreaBefore.x != headerAreaAfter.x || headerAreaBefore.width != headerAreaAfter.width))
             derail();
     }
     
