@@ -125,6 +125,7 @@ public final class DragboardPopup extends Popup implements ComponentDragboard {
 
         if (!SystemUtil.isMac_OS_X()) {
             new GlassPane().show();
+            DragBehaviorContext.get().getDropPerspectiveManipulator().ensureFrameIsOnTop();
         }
         super.show(window);
     }
