@@ -181,6 +181,30 @@ class ChartTest {
     }
 
     @Test
+    void aColumnChartDrawsTheColumnsOfAFilledModelSetAfterAnEmptyOne() throws Exception {
+        UIColumnChart<Int32> chart = FX.call(() -> {
+            UIColumnChart<Int32> c = UINodeService.get().getNodeFactory().newColumnChart(null);
+            c.propModel().set(fill(new OverTimeColumnChartModel<>(Int32.ZERO), 2, 10, 20, 30, 40, 50, 60));
+            show(c);
+            return c;
+        });
+        FX.run(() -> {
+            chart.propModel().set(new OverTimeColumnChartModel<>(Int32.ZERO));
+            layout();
+        });
+        FX.run(() -> {
+            layout(); // the first pass moves the hidden graph area, which lays the diagram out once more
+            assertEquals(1, find((Node) chart, TextArea.class).size());
+            chart.propModel().set(fill(new OverTimeColumnChartModel<>(Int32.ZERO), 2, 60, 50, 40, 30, 20, 10));
+        });
+        FX.run(() -> {
+            layout();
+            assertEquals(List.of(), find((Node) chart, TextArea.class));
+            assertColumns(chart, 60, 50, 40, 30, 20, 10);
+        });
+    }
+
+    @Test
     void aRankingBarChartSortsItsBarsAndResortsWhenTheOrderChanges() throws Exception {
         RankingBarChartModel<Int32> model = fill(new RankingBarChartModel<>(Int32.ZERO), 1, 10, 30, 20);
         UIBarChart<Int32> chart = FX.call(() -> {

@@ -6,6 +6,8 @@ import com.lucanet.binding.collection.set.SetCollectionChangeListener;
 import java.util.Arrays;
 import java.util.List;
 
+import javafx.scene.Parent;
+
 import jvm.ui_node.fx.widgets.base.LNSkin;
 import jvm.ui_node.fx.widgets.charting.FXChartSkin;
 import jvm.ui_node.fx.widgets.charting.xy.legend.CategoryLegendRegion;
@@ -227,12 +229,21 @@ public abstract class FXXYChartSkin<T extends NumericData<T>, M extends XYChartM
 		((FXXYChart) getSkinnable()).validateModel();
 		this.errorArea.updateText();
 		((FXXYChart) getSkinnable()).requestLayout();
+		requestDiagramLayout();
 		onModelPropertyChange();
 	}
 
 	@Override
 	protected void modelChanged() {
 		this.legendRegion.reset();
+		requestDiagramLayout();
+	}
+
+	/**
+	 * Lays the graph area and the axes out again, which their size alone would do only when it changes.
+	 */
+	private void requestDiagramLayout() {
+		this.diagramArea.getChildrenUnmodifiable().forEach(node -> ((Parent) node).requestLayout());
 	}
 
 	@Override
