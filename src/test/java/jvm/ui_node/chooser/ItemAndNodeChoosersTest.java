@@ -125,6 +125,19 @@ class ItemAndNodeChoosersTest {
         });
     }
 
+    @Test
+    void itemChooserWithAnEmptyListShowsAnEmptyPopup() throws Exception {
+        UIItemChooser<String> chooser = FX.call(() -> UINodeService.get().getNodeFactory().newItemChooser(null, items()));
+        FX.run(() -> frame = openFrame(chooser));
+        FX.run(() -> click((Node) chooser));
+        FX.run(() -> {
+            assertTrue(chooser.propShowing().isTrue());
+            assertEquals(List.of(), popupRows());
+            chooser.hidePopup();
+            assertTrue(chooser.propShowing().isFalse());
+        });
+    }
+
     private enum Instrument { ALPHORN, BANJO, ALTO_SAX }
 
     @Test

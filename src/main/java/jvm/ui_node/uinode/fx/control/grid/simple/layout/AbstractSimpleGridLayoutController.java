@@ -116,7 +116,7 @@ public abstract class AbstractSimpleGridLayoutController extends AbstractGridLay
     @Override
     protected void beforeCellCalculation() {
         getPillarCache().setColumns(new Interval(0));
-        getPillarCache().setRows(new Interval(0, getRowCount() - 1));
+        getPillarCache().setRows(getRowCount() == 0 ? Interval.EMPTY : new Interval(0, getRowCount() - 1));
     }
 
     @Override
