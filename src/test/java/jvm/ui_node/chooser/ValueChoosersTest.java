@@ -2,9 +2,14 @@ package jvm.ui_node.chooser;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
+import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
+import javafx.scene.Scene;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Slider;
 import javafx.scene.input.KeyCode;
@@ -12,6 +17,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
+import javafx.scene.robot.Robot;
 import javafx.scene.shape.Rectangle;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
@@ -90,6 +96,31 @@ class ValueChoosersTest {
         Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, false, false));
     }
 
+    /** Clicks the middle of the node through the platform's input, as a user does. */
+    private static void mouseClick(Node node) {
+        Bounds bounds = node.localToScreen(node.getLayoutBounds());
+        Robot robot = new Robot();
+        robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
+        robot.mouseClick(MouseButton.PRIMARY);
+    }
+
+    /** Waits for a layout pulse of the node's scene. */
+    private static void awaitPulse(UINode node) throws Exception {
+        CompletableFuture<Void> pulsed = new CompletableFuture<>();
+        FX.run(() -> {
+            Scene scene = ((Node) node).getScene();
+            scene.addPostLayoutPulseListener(new Runnable() {
+                @Override
+                public void run() {
+                    scene.removePostLayoutPulseListener(this);
+                    pulsed.complete(null);
+                }
+            });
+            Platform.requestNextPulse();
+        });
+        pulsed.get(20, TimeUnit.SECONDS);
+    }
+
     @AfterEach
     void close() throws Exception {
         FX.run(() -> { if (frame != null) frame.hide(); });
@@ -113,6 +144,25 @@ class ValueChoosersTest {
             click(decrease);
             assertEquals(Int32.valueOf(2), spinner.propValue().get());
         });
+    }
+
+    @Test
+    void spinnerArrowsHaveASizeAndAMouseClickOnEachStepsTheValue() throws Exception {
+        UISpinner<Int32> spinner = FX.call(() -> UINodeService.get().getNodeFactory().newSpinner(null, new Int32SpinnerModel(0, 5)));
+        FX.run(() -> frame = openFrame(spinner));
+        awaitPulse(spinner);
+        Node decrease = FX.call(() -> ((Region) spinner).getChildrenUnmodifiable().get(0));
+        Node increase = FX.call(() -> ((Region) spinner).getChildrenUnmodifiable().get(2));
+        FX.run(() -> {
+            assertTrue(decrease.getLayoutBounds().getWidth() > 0 && decrease.getLayoutBounds().getHeight() > 0);
+            assertTrue(increase.getLayoutBounds().getWidth() > 0 && increase.getLayoutBounds().getHeight() > 0);
+            mouseClick(increase);
+        });
+        FX.run(() -> {
+            assertEquals(Int32.valueOf(1), spinner.propValue().get());
+            mouseClick(decrease);
+        });
+        FX.run(() -> assertEquals(Int32.valueOf(0), spinner.propValue().get()));
     }
 
     @Test
