@@ -17,6 +17,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
+import javafx.scene.paint.Paint;
 import javafx.scene.robot.Robot;
 import javafx.scene.shape.Rectangle;
 import javafx.stage.PopupWindow;
@@ -24,6 +25,8 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import com.lucanet.binding.collection.list.W_ObservableList;
+
+import jvm.ui_node.uinode.fx.transform.FXTransformFacade;
 
 import ln.base_binding.float64.DoubleProperty;
 import ln.base_binding.float64.SimpleDoubleProperty;
@@ -33,6 +36,7 @@ import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.Data;
 import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.num.Int32;
+import ln.base_data.other.UserDefinedDataType;
 import ln.base_data.text.IdentifierPath;
 import ln.base_data.time.period.Time;
 import ln.base_data.time.point.Date;
@@ -41,6 +45,7 @@ import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
+import ln.ui_node.control.UIInputField;
 import ln.ui_node.control.UITimeChooser;
 import ln.ui_node.control.chooser.data.SliderModel;
 import ln.ui_node.control.chooser.data.UIColorChooser;
@@ -60,6 +65,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.FX;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Issue 13: spinner, slider, time, date and colour choosers, shown in a frame as the example does. */
@@ -105,10 +111,10 @@ class ValueChoosersTest {
     }
 
     /** Waits for a layout pulse of the node's scene. */
-    private static void awaitPulse(UINode node) throws Exception {
+    private static void awaitPulse(Node node) throws Exception {
         CompletableFuture<Void> pulsed = new CompletableFuture<>();
         FX.run(() -> {
-            Scene scene = ((Node) node).getScene();
+            Scene scene = node.getScene();
             scene.addPostLayoutPulseListener(new Runnable() {
                 @Override
                 public void run() {
@@ -150,7 +156,7 @@ class ValueChoosersTest {
     void spinnerArrowsHaveASizeAndAMouseClickOnEachStepsTheValue() throws Exception {
         UISpinner<Int32> spinner = FX.call(() -> UINodeService.get().getNodeFactory().newSpinner(null, new Int32SpinnerModel(0, 5)));
         FX.run(() -> frame = openFrame(spinner));
-        awaitPulse(spinner);
+        awaitPulse((Node) spinner);
         Node decrease = FX.call(() -> ((Region) spinner).getChildrenUnmodifiable().get(0));
         Node increase = FX.call(() -> ((Region) spinner).getChildrenUnmodifiable().get(2));
         FX.run(() -> {
@@ -239,11 +245,40 @@ class ValueChoosersTest {
         });
     }
 
+    @Test
+    void colorChooserAndItsSwatchesHaveASizeThePaletteIsAGridAndEnterBesideItMovesTheFocus() throws Exception {
+        UIInputField<Int32> field = FX.call(() -> UINodeService.get().getNodeFactory().newInputField(null, UserDefinedDataType.valueOf(Int32.TYPE)));
+        UIColorChooser chooser = FX.call(() -> UINodeService.get().getNodeFactory().newColorChooser(null, false));
+        FX.run(() -> frame = openFrame(field, chooser));
+        awaitPulse((Node) chooser);
+        FX.run(() -> {
+            assertTrue(((Region) chooser).getWidth() > 0 && ((Region) chooser).getHeight() > 0);
+            ((Node) field).requestFocus();
+            key((Node) field, KeyCode.ENTER);
+            assertNotSame(field, ((Node) field).getScene().getFocusOwner());
+            click((Node) chooser);
+        });
+        awaitPulse(FX.call(() -> popupSwatches().get(0)));
+        Paint picked = FX.call(() -> popupSwatches().get(5).getFill());
+        FX.run(() -> {
+            List<Rectangle> swatches = popupSwatches();
+            assertTrue(swatches.stream().allMatch(s -> s.getParent().getLayoutBounds().getWidth() > 0 && s.getParent().getLayoutBounds().getHeight() > 0));
+            Bounds first = swatches.get(0).localToScreen(swatches.get(0).getLayoutBounds());
+            Bounds right = swatches.get(1).localToScreen(swatches.get(1).getLayoutBounds());
+            Bounds below = swatches.get(12).localToScreen(swatches.get(12).getLayoutBounds());
+            assertTrue(right.getCenterX() > first.getMaxX() && below.getCenterY() > first.getMaxY());
+            assertEquals(first.getCenterY(), right.getCenterY(), 0.5);
+            assertEquals(first.getCenterX(), below.getCenterX(), 0.5);
+            mouseClick(swatches.get(5));
+        });
+        FX.run(() -> assertEquals(picked, FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
+    }
+
     /** The colour swatches in the showing popups. */
     private static List<Rectangle> popupSwatches() {
         return Window.getWindows().stream().filter(w -> w instanceof PopupWindow && w.isShowing())
-                .flatMap(w -> w.getScene().getRoot().lookupAll("Rectangle").stream())
-                .map(Rectangle.class::cast).toList();
+                .flatMap(w -> w.getScene().getRoot().lookupAll("*").stream())
+                .filter(Rectangle.class::isInstance).map(Rectangle.class::cast).toList();
     }
 
     /** A caller's slider model. */

@@ -4,21 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.scene.Node;
-import javafx.scene.shape.Rectangle;
 
 import jvm.ui_node.fx.widgets.chooser.base.PopupChooserBase;
 import jvm.ui_node.fx.widgets.chooser.base.PopupChooserBaseSkin;
 import jvm.ui_node.uinode.fx.pane.FXGridPane;
 import jvm.ui_node.uinode.fx.pane.FXStackPane;
-import jvm.ui_node.uinode.fx.transform.FXTransformFacade;
+import jvm.ui_node.uinode.fx.shape.FXRectangle;
 
 import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
 import ln.base_data.other.Symbol;
 import ln.ui_data.Color;
+import ln.ui_data.ColorStore;
+import ln.ui_data.Paint;
+import ln.ui_node.StyleService;
 import ln.ui_node.UINodeOwner;
 import ln.ui_node.control.chooser.data.UIColorChooser;
 import ln.ui_node.styling.StyleIdentifiers;
+import ln.ui_style.stylesheet.ElementStyleSheet;
+import ln.ui_style.stylesheet.statements.PropertyAssign;
+import ln.ui_style.styleworld.StyleWorld;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -95,11 +100,23 @@ public final class FXColorChooser extends PopupChooserBase<Color, NotNullPropert
                 (int) Math.round(fx.getBlue() * 255), (int) Math.round(fx.getOpacity() * 255));
     }
 
-    private static @NotNull Rectangle createSwatch(@NotNull Color color) {
-        Rectangle swatch = new Rectangle(SWATCH_SIZE, SWATCH_SIZE);
-        swatch.setFill(FXTransformFacade.toFXColor(color));
-        swatch.setStroke(javafx.scene.paint.Color.GRAY);
+    private static @NotNull FXRectangle createSwatch(@NotNull Color color) {
+        FXRectangle swatch = new FXRectangle(null);
+        swatch.propWidth().set(SWATCH_SIZE);
+        swatch.propHeight().set(SWATCH_SIZE);
+        swatch.propElementStyleSheet().set(createSwatchStyleSheet(color));
         return swatch;
+    }
+
+    /** The fill and the grey stroke of a swatch: a rectangle's fill and stroke come from its style sheets. */
+    private static @NotNull ElementStyleSheet createSwatchStyleSheet(@NotNull Color color) {
+        StyleWorld styleWorld = StyleService.get().getUINodeStyleSheetManager().getStyleWorld();
+        ElementStyleSheet sheet = new ElementStyleSheet(styleWorld, styleWorld.getElementType(StyleIdentifiers.ELEMENT_TYPE_RECTANGLE_SHAPE));
+        sheet.addRuleStatement(PropertyAssign.forConstants(styleWorld.getProperty(StyleIdentifiers.STYLE_PROPERTY_FILL),
+                color.toColorGradient(Paint.Direction.TOP_TO_DOWN)));
+        sheet.addRuleStatement(PropertyAssign.forConstants(styleWorld.getProperty(StyleIdentifiers.STYLE_PROPERTY_STROKE_FILL),
+                ColorStore.GREY.toColorGradient(Paint.Direction.TOP_TO_DOWN)));
+        return sheet;
     }
 
     /**
@@ -108,12 +125,12 @@ public final class FXColorChooser extends PopupChooserBase<Color, NotNullPropert
     private static final class ColorChooserSkin extends PopupChooserBaseSkin<Color, FXColorChooser> {
 
         private final FXStackPane display = new FXStackPane(null, StyleIdentifiers.ELEMENT_TYPE_STACK_PANE);
-        private final Rectangle displaySwatch = createSwatch(Color.NIL);
+        private final FXRectangle displaySwatch = createSwatch(Color.NIL);
         private final FXGridPane paletteGrid = new FXGridPane(null, StyleIdentifiers.ELEMENT_TYPE_COLOR_CHOOSER_GRID);
 
         private ColorChooserSkin(@NotNull FXColorChooser chooser) {
             super(chooser);
-            displaySwatch.setFill(FXTransformFacade.toFXColor(chooser.propChosenValue().get()));
+            displaySwatch.propElementStyleSheet().set(createSwatchStyleSheet(chooser.propChosenValue().get()));
             display.getChildren().add(displaySwatch);
             getChildren().add(display);
             List<Color> palette = chooser.palette;
@@ -125,10 +142,10 @@ public final class FXColorChooser extends PopupChooserBase<Color, NotNullPropert
                     chooser.setValue(color);
                     chooser.commit();
                 });
-                paletteGrid.add(i % HUES, i / HUES, cell);
+                paletteGrid.add(i / HUES, i % HUES, cell);
             }
             chooser.propChosenValue().addChangeListener((value, oldColor, newColor) -> {
-                displaySwatch.setFill(FXTransformFacade.toFXColor(newColor));
+                displaySwatch.propElementStyleSheet().set(createSwatchStyleSheet(newColor));
                 chooser.setValue(newColor);
             });
         }
