@@ -5,6 +5,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.Scene;
 
 /** Runs test code on the JavaFX thread (headless Monocle, see the pom), starting the toolkit once per JVM. */
 public final class FX {
@@ -46,6 +47,23 @@ public final class FX {
 
     public interface Work {
         void run() throws Exception;
+    }
+
+    /** Waits for the next layout pulse of the scene, found on the FX thread. */
+    public static void awaitPulse(Callable<Scene> sceneOnFXThread) throws Exception {
+        CompletableFuture<Void> pulsed = new CompletableFuture<>();
+        run(() -> {
+            Scene scene = sceneOnFXThread.call();
+            scene.addPostLayoutPulseListener(new Runnable() {
+                @Override
+                public void run() {
+                    scene.removePostLayoutPulseListener(this);
+                    pulsed.complete(null);
+                }
+            });
+            Platform.requestNextPulse();
+        });
+        pulsed.get(20, TimeUnit.SECONDS);
     }
 
     public static void run(Work work) throws Exception {

@@ -2,14 +2,10 @@ package jvm.ui_node.chooser;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.geometry.Bounds;
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Slider;
 import javafx.scene.input.KeyCode;
@@ -112,19 +108,7 @@ class ValueChoosersTest {
 
     /** Waits for a layout pulse of the node's scene. */
     private static void awaitPulse(Node node) throws Exception {
-        CompletableFuture<Void> pulsed = new CompletableFuture<>();
-        FX.run(() -> {
-            Scene scene = node.getScene();
-            scene.addPostLayoutPulseListener(new Runnable() {
-                @Override
-                public void run() {
-                    scene.removePostLayoutPulseListener(this);
-                    pulsed.complete(null);
-                }
-            });
-            Platform.requestNextPulse();
-        });
-        pulsed.get(20, TimeUnit.SECONDS);
+        FX.awaitPulse(node::getScene);
     }
 
     @AfterEach

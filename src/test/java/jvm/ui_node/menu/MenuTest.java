@@ -2,15 +2,11 @@ package jvm.ui_node.menu;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.ContextMenuEvent;
@@ -104,19 +100,7 @@ class MenuTest {
      * at the menu: it resizes the menu's window, and a sub menu already open would close with that.
      */
     private static void awaitPulse() throws Exception {
-        CompletableFuture<Void> pulsed = new CompletableFuture<>();
-        FX.run(() -> {
-            Scene scene = shownMenus().get(0).getScene();
-            scene.addPostLayoutPulseListener(new Runnable() {
-                @Override
-                public void run() {
-                    scene.removePostLayoutPulseListener(this);
-                    pulsed.complete(null);
-                }
-            });
-            Platform.requestNextPulse();
-        });
-        pulsed.get(20, TimeUnit.SECONDS);
+        FX.awaitPulse(() -> shownMenus().get(0).getScene());
     }
 
     private static List<FXContextMenu> shownMenus() {

@@ -2,15 +2,10 @@ package jvm.ui_node.tabpane;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-
-import javafx.application.Platform;
 
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
-import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -104,19 +99,7 @@ class TabPaneTest {
 
     /** Waits for the next layout pulse of the frame's scene. */
     private void awaitPulse() throws Exception {
-        CompletableFuture<Void> pulsed = new CompletableFuture<>();
-        FX.run(() -> {
-            Scene scene = ((Stage) frame).getScene();
-            scene.addPostLayoutPulseListener(new Runnable() {
-                @Override
-                public void run() {
-                    scene.removePostLayoutPulseListener(this);
-                    pulsed.complete(null);
-                }
-            });
-            Platform.requestNextPulse();
-        });
-        pulsed.get(20, TimeUnit.SECONDS);
+        FX.awaitPulse(() -> ((Stage) frame).getScene());
     }
 
     @Test
