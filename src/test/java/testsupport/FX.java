@@ -5,7 +5,11 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.geometry.Bounds;
+import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
 
 /** Runs test code on the JavaFX thread (headless Monocle, see the pom), starting the toolkit once per JVM. */
 public final class FX {
@@ -47,6 +51,14 @@ public final class FX {
 
     public interface Work {
         void run() throws Exception;
+    }
+
+    /** Clicks the middle of the node through the platform's input, as a user does; call it on the FX thread. */
+    public static void robotClick(Node node) {
+        Bounds bounds = node.localToScreen(node.getLayoutBounds());
+        Robot robot = new Robot();
+        robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
+        robot.mouseClick(MouseButton.PRIMARY);
     }
 
     /** Waits for the next layout pulse of the scene, found on the FX thread. */

@@ -14,7 +14,6 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
 import javafx.scene.paint.Paint;
-import javafx.scene.robot.Robot;
 import javafx.scene.shape.Rectangle;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
@@ -98,14 +97,6 @@ class ValueChoosersTest {
         Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, false, false));
     }
 
-    /** Clicks the middle of the node through the platform's input, as a user does. */
-    private static void mouseClick(Node node) {
-        Bounds bounds = node.localToScreen(node.getLayoutBounds());
-        Robot robot = new Robot();
-        robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
-        robot.mouseClick(MouseButton.PRIMARY);
-    }
-
     /** Waits for a layout pulse of the node's scene. */
     private static void awaitPulse(Node node) throws Exception {
         FX.awaitPulse(node::getScene);
@@ -146,11 +137,11 @@ class ValueChoosersTest {
         FX.run(() -> {
             assertTrue(decrease.getLayoutBounds().getWidth() > 0 && decrease.getLayoutBounds().getHeight() > 0);
             assertTrue(increase.getLayoutBounds().getWidth() > 0 && increase.getLayoutBounds().getHeight() > 0);
-            mouseClick(increase);
+            FX.robotClick(increase);
         });
         FX.run(() -> {
             assertEquals(Int32.valueOf(1), spinner.propValue().get());
-            mouseClick(decrease);
+            FX.robotClick(decrease);
         });
         FX.run(() -> assertEquals(Int32.valueOf(0), spinner.propValue().get()));
     }
@@ -253,7 +244,7 @@ class ValueChoosersTest {
             assertTrue(right.getCenterX() > first.getMaxX() && below.getCenterY() > first.getMaxY());
             assertEquals(first.getCenterY(), right.getCenterY(), 0.5);
             assertEquals(first.getCenterX(), below.getCenterX(), 0.5);
-            mouseClick(swatches.get(5));
+            FX.robotClick(swatches.get(5));
         });
         FX.run(() -> assertEquals(picked, FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
     }

@@ -6,7 +6,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.beans.value.ChangeListener;
-
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;

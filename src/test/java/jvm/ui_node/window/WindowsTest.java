@@ -111,7 +111,7 @@ class WindowsTest {
             assertSame(frame, stage.getOwner());
             assertSame(stage.getScene(), ((Node) content).getScene());
             assertEquals("Im Dialog", ((Label) content).getText());
-            click((Node) button);
+            FX.robotClick((Node) button);
             return shown;
         });
         FX.run(() -> {
@@ -119,16 +119,8 @@ class WindowsTest {
             dialog.hide();
             assertFalse(dialog.isShowing());
         });
-        FX.run(() -> click(((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0)));
+        FX.run(() -> FX.robotClick(((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0)));
         FX.run(() -> assertEquals(1, clicks[0], "the owner takes input again once the dialog is closed"));
-    }
-
-    /** Clicks the middle of the node through the platform's input, as a user does. */
-    private static void click(Node node) {
-        Bounds bounds = node.localToScreen(node.getLayoutBounds());
-        Robot robot = new Robot();
-        robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
-        robot.mouseClick(MouseButton.PRIMARY);
     }
 
     /** Exposes the dialog of an {@link OKCancelDialog}, as its subclasses see it. */
