@@ -53,7 +53,17 @@ public final class FX {
         void run() throws Exception;
     }
 
-    /** Clicks the middle of the node through the platform's input, as a user does; call it on the FX thread. */
+    /**
+     * Waits until the condition, read on the FX thread, holds, for 20 seconds at most: for what the platform delivers
+     * later, such as the robot's input or a page load. The caller asserts what it expects after it.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !call(condition); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** Clicks the middle of the node through the platform's input, as a user does; call it on the FX thread, then {@link #await} what it does. */
     public static void robotClick(Node node) {
         Bounds bounds = node.localToScreen(node.getLayoutBounds());
         Robot robot = new Robot();

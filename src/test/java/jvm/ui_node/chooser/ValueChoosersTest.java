@@ -139,10 +139,12 @@ class ValueChoosersTest {
             assertTrue(increase.getLayoutBounds().getWidth() > 0 && increase.getLayoutBounds().getHeight() > 0);
             FX.robotClick(increase);
         });
+        FX.await(() -> spinner.propValue().get().equals(Int32.valueOf(1)));
         FX.run(() -> {
             assertEquals(Int32.valueOf(1), spinner.propValue().get());
             FX.robotClick(decrease);
         });
+        FX.await(() -> spinner.propValue().get().equals(Int32.valueOf(0)));
         FX.run(() -> assertEquals(Int32.valueOf(0), spinner.propValue().get()));
     }
 
@@ -246,6 +248,7 @@ class ValueChoosersTest {
             assertEquals(first.getCenterX(), below.getCenterX(), 0.5);
             FX.robotClick(swatches.get(5));
         });
+        FX.await(() -> picked.equals(FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
         FX.run(() -> assertEquals(picked, FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
     }
 

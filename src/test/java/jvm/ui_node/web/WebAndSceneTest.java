@@ -70,10 +70,8 @@ class WebAndSceneTest {
         });
         WebView web = (WebView) ((javafx.scene.Parent) view).getChildrenUnmodifiable().get(0);
         // the view first clears its engine (a blank page), so wait for the load of the address itself, and its title
-        for (int i = 0; i < 100 && !FX.call(() -> web.getEngine().getLoadWorker().getState() == Worker.State.SUCCEEDED
-                && expectedLocation.equals(web.getEngine().getLocation()) && web.getEngine().getTitle() != null); i++) {
-            Thread.sleep(100);
-        }
+        FX.await(() -> web.getEngine().getLoadWorker().getState() == Worker.State.SUCCEEDED
+                && expectedLocation.equals(web.getEngine().getLocation()) && web.getEngine().getTitle() != null);
         return FX.call(() -> {
             assertEquals(Worker.State.SUCCEEDED, web.getEngine().getLoadWorker().getState());
             assertEquals(expectedLocation, view.propLocation().getValueAsObject());

@@ -120,6 +120,7 @@ class WindowsTest {
             assertFalse(dialog.isShowing());
         });
         FX.run(() -> FX.robotClick(((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0)));
+        FX.await(() -> clicks[0] > 0);
         FX.run(() -> assertEquals(1, clicks[0], "the owner takes input again once the dialog is closed"));
     }
 
@@ -249,6 +250,7 @@ class WindowsTest {
             robot.keyPress(KeyCode.ESCAPE);
             robot.keyRelease(KeyCode.ESCAPE);
         });
+        FX.await(() -> !question.stage().isShowing());
         FX.run(() -> {
             assertFalse(question.stage().isShowing());
             assertTrue(question.isCanceled());
