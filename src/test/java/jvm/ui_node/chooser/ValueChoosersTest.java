@@ -250,6 +250,9 @@ class ValueChoosersTest {
         });
         FX.await(() -> picked.equals(FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
         FX.run(() -> assertEquals(picked, FXTransformFacade.toFXColor(chooser.propChosenValue().get())));
+        awaitPulse((Node) chooser);
+        FX.run(() -> assertEquals(picked, ((Node) chooser).lookupAll("*").stream().filter(Rectangle.class::isInstance)
+                .findFirst().map(swatch -> ((Rectangle) swatch).getFill()).orElse(null), "the chooser shows the chosen colour"));
     }
 
     /** The colour swatches in the showing popups. */

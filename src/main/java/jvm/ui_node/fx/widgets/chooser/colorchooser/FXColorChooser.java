@@ -151,6 +151,18 @@ public final class FXColorChooser extends PopupChooserBase<Color, NotNullPropert
         }
 
         @Override
+        protected void activateSkin() {
+            super.activateSkin();
+            StyleService.get().getUINodeStyleSheetManager().getDocumentModel().addStyleableUINode(getSkinnable(), display);
+        }
+
+        @Override
+        protected void deactivateSkin() {
+            super.deactivateSkin();
+            StyleService.get().getUINodeStyleSheetManager().getDocumentModel().removeStyleableUINode(display);
+        }
+
+        @Override
         protected @NotNull Node getDisplayNode() {
             return display;
         }
