@@ -3,6 +3,7 @@ package jvm.ui_node.menu;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import javafx.event.Event;
 import javafx.scene.Node;
@@ -80,11 +81,12 @@ class MenuTest {
         frame.show(IdentifierPath.valueOf("menus"));
     }
 
-    private Node showMenuButton(Side side) {
+    private Node showMenuButton(Side side, String... items) {
         UIMenuButton button = factory.newMenuButton(null);
         button.propText().set(UIText.DE("Datei"));
         button.propPopupSide().set(side);
-        button.propMenuGroupList().inject(new MenuItemGroup(false, factory.newActionMenuItem(UIText.DE("Öffnen"), Symbol.NIL, e -> { })));
+        button.propMenuGroupList().inject(new MenuItemGroup(false, Stream.of(items)
+                .map(item -> factory.newActionMenuItem(UIText.DE(item), Symbol.NIL, e -> { })).toArray(ActionMenuItem[]::new)));
         UIVerticalPane pane = factory.newVerticalPane(null);
         pane.add(button);
         show(pane);
@@ -298,20 +300,21 @@ class MenuTest {
 
     @Test
     void aMenuButtonOpeningUpwardsShowsItsMenuAboveItself() throws Exception {
-        Node button = FX.call(() -> showMenuButton(Side.TOP));
+        Node button = FX.call(() -> showMenuButton(Side.TOP, "Vergrößern", "Verkleinern", "Originalgröße", "Vollbild", "Raster"));
+        FX.awaitPulse(button::getScene); // the button at its place, as a user sees it before a click
         FX.run(() -> click(button));
         awaitPulse();
         FX.run(() -> {
             FXContextMenu menu = shownMenus().get(0);
             double buttonTop = button.localToScreen(button.getLayoutBounds()).getMinY();
             assertTrue(menu.getHeight() > 0);
-            assertTrue(menu.getY() + menu.getHeight() <= buttonTop + 1, menu.getY() + menu.getHeight() + " > " + buttonTop);
+            assertEquals(buttonTop, menu.getY() + menu.getHeight(), 0.5);
         });
     }
 
     @Test
     void aSecondClickOnTheOpenMenuButtonClosesItsMenu() throws Exception {
-        Node button = FX.call(() -> showMenuButton(Side.BOTTOM));
+        Node button = FX.call(() -> showMenuButton(Side.BOTTOM, "Öffnen"));
         FX.run(() -> click(button));
         FX.run(() -> {
             assertEquals(1, shownMenus().size());
@@ -322,7 +325,7 @@ class MenuTest {
 
     @Test
     void spaceOpensTheFocusedMenuButtonsMenuAndEscapeClosesIt() throws Exception {
-        Node button = FX.call(() -> showMenuButton(Side.BOTTOM));
+        Node button = FX.call(() -> showMenuButton(Side.BOTTOM, "Öffnen"));
         FX.run(() -> {
             button.requestFocus();
             key(button, KeyCode.SPACE);

@@ -2,6 +2,7 @@ package jvm.ui_node.fx.widgets.stage;
 
 import java.util.Set;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.DoublePropertyBase;
 import javafx.geometry.HPos;
@@ -86,6 +87,7 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
     private final O owner;
     private final ChildrenWindowHandler childrenHandler;
     private final StackPane root=new StackPane();
+    private Side displaySide; // placed again at this side when its size changes while shown
     //endregion object-state
 
     //region object-creation
@@ -99,6 +101,11 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
 
         setAnchorLocation(PopupWindow.AnchorLocation.CONTENT_TOP_LEFT);
         getScene().setRoot(root);
+        // after the popup window's own listener, which sizes the window to the root and keeps its place
+        root.layoutBoundsProperty().addListener((InvalidationListener) o -> {
+            if (displaySide != null && isShowing())
+                place(displaySide);
+        });
     }
     //endregion object-creation
 
@@ -135,27 +142,33 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
     @Override
     public final void display(Side side) {
         if ( isShowing()!=true) {
-            HPos xAlignment=side==Side.LEFT ?
-                    HPos.LEFT : side==Side.RIGHT ?
-                    HPos.RIGHT :
-                    HPos.CENTER;
-            VPos yAlignment=side==Side.TOP ?
-                    VPos.TOP : side==Side.BOTTOM ?
-                    VPos.BOTTOM :
-                    VPos.CENTER;
-
             show((Node)owner, 0, 0);
-            Point2D location= JavaFXUtils.pointRelativeTo((Node)getOwner(), prefWidth(-1), prefHeight(-1),xAlignment,yAlignment,0,0,true);
-            setAnchorX(location.getX());
-            setAnchorY(location.getY());
+            place(side);
+            displaySide = side;
 
             root.requestFocus();
         }
     }
 
+    private void place(Side side) {
+        HPos xAlignment=side==Side.LEFT ?
+                HPos.LEFT : side==Side.RIGHT ?
+                HPos.RIGHT :
+                HPos.CENTER;
+        VPos yAlignment=side==Side.TOP ?
+                VPos.TOP : side==Side.BOTTOM ?
+                VPos.BOTTOM :
+                VPos.CENTER;
+
+        Point2D location= JavaFXUtils.pointRelativeTo((Node)getOwner(), prefWidth(-1), prefHeight(-1),xAlignment,yAlignment,0,0,true);
+        setAnchorX(location.getX());
+        setAnchorY(location.getY());
+    }
+
     @Override
     public void display(double x, double y) {
         if (isShowing()!=true) {
+            displaySide = null;
             show((Node)owner, x, y);
             root.requestFocus();
         }
