@@ -111,15 +111,17 @@ class WindowsTest {
             assertSame(frame, stage.getOwner());
             assertSame(stage.getScene(), ((Node) content).getScene());
             assertEquals("Im Dialog", ((Label) content).getText());
-            FX.robotClick((Node) button);
             return shown;
         });
+        FX.awaitPulse(() -> ((Stage) frame).getScene());
+        Node button = FX.call(() -> ((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0));
+        FX.run(() -> FX.robotClick(button));
         FX.run(() -> {
             assertEquals(0, clicks[0], "the owner takes no input while the dialog is open");
             dialog.hide();
             assertFalse(dialog.isShowing());
         });
-        FX.run(() -> FX.robotClick(((Parent) frame.propRoot().get()).getChildrenUnmodifiable().get(0)));
+        FX.run(() -> FX.robotClick(button));
         FX.await(() -> clicks[0] > 0);
         FX.run(() -> assertEquals(1, clicks[0], "the owner takes input again once the dialog is closed"));
     }
