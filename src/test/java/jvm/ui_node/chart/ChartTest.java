@@ -15,17 +15,13 @@ import javafx.scene.shape.Rectangle;
 import jvm.ui_node.uinode.fx.shape.FXLine;
 import javafx.stage.Stage;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.num.Int32;
 import ln.base_data.text.IdentifierPath;
 import ln.ui_data.ColorStore;
 import ln.ui_data.Paint;
 import ln.ui_node.StyleService;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
-import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
 import ln.ui_node.charting.UIBarChart;
 import ln.ui_node.charting.UIColumnChart;
@@ -48,14 +44,13 @@ import ln.ui_style.styleworld.StyleWorld;
 import ln.ui_style.stylesheet.DefaultStyleSheet;
 import ln.ui_style.stylesheet.statements.PropertyAssign;
 import ln.ui_style.stylesheet.statements.Rule;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -71,10 +66,7 @@ class ChartTest {
     }
 
     private void show(UINode node) {
-        UINodeFactory factory = UINodeService.get().getNodeFactory();
-        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                MasterWindowDecorationType.DECORATED);
-        frame.propRoot().set(node);
+        frame = Frames.frame(node);
         frame.show(IdentifierPath.valueOf("chart"));
         layout();
     }

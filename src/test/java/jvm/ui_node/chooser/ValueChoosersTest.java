@@ -27,16 +27,13 @@ import ln.base_binding.float64.DoubleProperty;
 import ln.base_binding.float64.SimpleDoubleProperty;
 import ln.base_binding.int32.IntProperty;
 import ln.base_binding.int32.SimpleIntProperty;
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.Data;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.num.Int32;
 import ln.base_data.other.UserDefinedDataType;
 import ln.base_data.text.IdentifierPath;
 import ln.base_data.time.period.Time;
 import ln.base_data.time.point.Date;
 import ln.ui_data.Color;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
@@ -49,8 +46,6 @@ import ln.ui_node.control.chooser.data.UISlider;
 import ln.ui_node.control.spinner.Int32SpinnerModel;
 import ln.ui_node.control.spinner.UISpinner;
 import ln.ui_node.pane.UIVerticalPane;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.jetbrains.annotations.NotNull;
@@ -58,6 +53,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -72,9 +68,7 @@ class ValueChoosersTest {
         UINodeFactory factory = UINodeService.get().getNodeFactory();
         UIVerticalPane pane = factory.newVerticalPane(null);
         pane.addAll(nodes);
-        UIFrame frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(),
-                new SimpleNotNull<>(DefaultDataFormatContext.DE)), MasterWindowDecorationType.DECORATED);
-        frame.propRoot().set(pane);
+        UIFrame frame = Frames.frame(pane);
         ((Stage) frame).setWidth(500);
         ((Stage) frame).setHeight(400);
         frame.show(IdentifierPath.valueOf("choosersTest"));

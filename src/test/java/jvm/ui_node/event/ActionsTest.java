@@ -13,14 +13,11 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.text.Identifier;
 import ln.base_data.text.IdentifierPath;
 import ln.ui_data.keyboard.KeyModifiers;
 import ln.ui_data.keyboard.KeyStroke;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
@@ -32,14 +29,13 @@ import ln.ui_node.event.ActionIdentifier;
 import ln.ui_node.event.ActionManager;
 import ln.ui_node.pane.UIHorizontalPane;
 import ln.ui_node.pane.UIVerticalPane;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -73,9 +69,7 @@ class ActionsTest {
             button.propText().set(UIText.DE("Knopf"));
             inner.addAll(leaf);
             outer.addAll(inner, button);
-            UIFrame f = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                    MasterWindowDecorationType.DECORATED);
-            f.propRoot().set(outer);
+            UIFrame f = Frames.frame(outer);
             f.show(IdentifierPath.valueOf("actions"));
             ((Node) button).requestFocus();
             return f;

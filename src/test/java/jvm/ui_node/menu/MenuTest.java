@@ -22,15 +22,12 @@ import jvm.ui_node.fx.widgets.contextmenu.FXContextMenu;
 import jvm.ui_node.uinode.fx.control.contextmenu.itemcontainer.FXAbstractMenuItemContainer;
 
 import ln.base_binding.bool.W_ObservableBoolean;
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.other.Symbol;
 import ln.base_data.text.IdentifierPath;
 import ln.ui_data.Side;
 import ln.ui_data.keyboard.KeyModifiers;
 import ln.ui_data.keyboard.KeyStroke;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
@@ -41,16 +38,15 @@ import ln.ui_node.control.menu.model.AbstractCustomMenuItem;
 import ln.ui_node.control.menu.model.ActionMenuItem;
 import ln.ui_node.control.menu.model.CheckMenuItem;
 import ln.ui_node.pane.UIVerticalPane;
-import ln.ui_node.window.UIWindowContext;
 import ln.ui_node.window.contextmenu.ListBasedContextMenuModel;
 import ln.ui_node.window.contextmenu.items.SubMenuItem;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -73,11 +69,9 @@ class MenuTest {
     }
 
     private void show(UINode root) {
-        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                MasterWindowDecorationType.DECORATED);
+        frame = Frames.frame(root);
         ((Stage) frame).setWidth(400);
         ((Stage) frame).setHeight(300);
-        frame.propRoot().set(root);
         frame.show(IdentifierPath.valueOf("menus"));
     }
 

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
 
-import static jvm.ui_node.pane.Frames.*;
+import static testsupport.Frames.*;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
 
-import static jvm.ui_node.pane.Frames.*;
+import static testsupport.Frames.*;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 /** Children's positions in panes shown in a frame, with spacing, padding, alignment and fill. */

@@ -14,24 +14,20 @@ import javafx.stage.Stage;
 
 import jvm.ui_node.fx.widgets.tabpane.base.AbstractTabHeader;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.text.IdentifierPath;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
 import ln.ui_node.control.UILabel;
 import ln.ui_node.tabpane.SimpleTabContainer;
 import ln.ui_node.tabpane.UITabPane;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -56,11 +52,9 @@ class TabPaneTest {
             tabs.add(tab);
             tabPane.propContainerChildren().inject(tab);
         }
-        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                MasterWindowDecorationType.DECORATED);
+        frame = Frames.frame(tabPane);
         ((Stage) frame).setWidth(400);
         ((Stage) frame).setHeight(300);
-        frame.propRoot().set(tabPane);
         frame.show(IdentifierPath.valueOf("tabs"));
         return tabPane;
     }

@@ -9,23 +9,19 @@ import javafx.scene.Parent;
 import javafx.scene.shape.Rectangle;
 import javafx.scene.text.Text;
 
-import ln.base_binding.notnull.SimpleNotNull;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.text.IdentifierPath;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
 import ln.ui_node.control.progress.BackgroundTask;
 import ln.ui_node.control.progress.ProgressForm;
 import ln.ui_node.control.progress.UIProgressView;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -49,9 +45,7 @@ class ProgressViewTest {
             UINodeFactory factory = UINodeService.get().getNodeFactory();
             UIProgressView v = factory.newProgressView(null, ProgressForm.BAR);
             v.propTask().set(task);
-            frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                    MasterWindowDecorationType.DECORATED);
-            frame.propRoot().set(v);
+            frame = Frames.frame(v);
             frame.show(IdentifierPath.valueOf("progress"));
             return v;
         });

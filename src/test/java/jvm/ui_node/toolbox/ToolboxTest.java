@@ -12,15 +12,12 @@ import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.PopupWindow;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.num.Int32;
 import ln.base_data.other.Symbol;
 import ln.base_data.other.UserDefinedDataType;
 import ln.base_data.text.Identifier;
 import ln.base_data.text.IdentifierPath;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
@@ -30,14 +27,13 @@ import ln.ui_node.control.toolbox.SymbolButtonToolboxAction;
 import ln.ui_node.control.toolbox.UIToolbox;
 import ln.ui_node.event.ActionIdentifier;
 import ln.ui_node.pane.UIVerticalPane;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -53,10 +49,7 @@ class ToolboxTest {
     }
 
     private void show(UINode node) {
-        UINodeFactory factory = UINodeService.get().getNodeFactory();
-        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE)),
-                MasterWindowDecorationType.DECORATED);
-        frame.propRoot().set(node);
+        frame = Frames.frame(node);
         frame.show(IdentifierPath.valueOf("toolbox"));
     }
 

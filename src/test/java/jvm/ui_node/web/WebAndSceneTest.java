@@ -10,9 +10,7 @@ import javafx.scene.control.Label;
 import javafx.scene.web.WebView;
 import javafx.stage.Stage;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.other.UserDefinedDataType;
 import ln.base_data.text.IdentifierPath;
 import ln.base_data.text.Text;
@@ -21,14 +19,11 @@ import ln.base_data.uri.FileURI;
 import ln.base_data.uri.URI;
 import ln.base_data.uri.URIData;
 import ln.base_data.uri.URIPath;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeService;
 import ln.ui_node.UIWebView;
 import ln.ui_node.control.UILabel;
 import ln.ui_node.theater.UIScene;
-import ln.ui_node.window.UIWindowContext;
-import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 import org.junit.jupiter.api.AfterEach;
@@ -36,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -48,10 +44,8 @@ class WebAndSceneTest {
     private UIFrame frame;
 
     private void openFrame(UINode root) {
-        frame = UINodeService.get().getNodeFactory().newFrame(new UIWindowContext(UIApplication.createDummyApplication(),
-                new SimpleNotNull<>(DefaultDataFormatContext.DE)), MasterWindowDecorationType.DECORATED);
+        frame = Frames.frame(root);
         frame.propTitle().set(Text.valueOf("web"));
-        frame.propRoot().set(root);
         frame.show(IdentifierPath.valueOf("webAndSceneTest"));
     }
 

@@ -16,14 +16,11 @@ import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
-import ln.base_data.locale.DefaultDataFormatContext;
 import ln.base_data.num.Int32;
 import ln.base_data.other.UserDefinedDataType;
 import ln.base_data.text.IdentifierPath;
 import ln.base_data.text.Text;
-import ln.ui_node.UIApplication;
 import ln.ui_node.UINode;
 import ln.ui_node.UINodeFactory;
 import ln.ui_node.UINodeService;
@@ -32,7 +29,6 @@ import ln.ui_node.control.UIInputField;
 import ln.ui_node.control.UILabel;
 import ln.ui_node.control.toast.ToastManager;
 import ln.ui_node.pane.UIVerticalPane;
-import ln.ui_node.window.UIWindowContext;
 import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.OKCancelDialog;
 import ln.ui_node.window.master.UIDialog;
@@ -47,6 +43,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.FX;
+import testsupport.Frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -64,10 +61,8 @@ class WindowsTest {
         UINodeFactory factory = UINodeService.get().getNodeFactory();
         UIVerticalPane pane = factory.newVerticalPane(null);
         pane.addAll(nodes);
-        frame = factory.newFrame(new UIWindowContext(UIApplication.createDummyApplication(),
-                new SimpleNotNull<>(DefaultDataFormatContext.DE)), MasterWindowDecorationType.DECORATED);
+        frame = Frames.frame(pane);
         frame.propTitle().set(Text.valueOf("windows"));
-        frame.propRoot().set(pane);
         ((Stage) frame).setWidth(600);
         ((Stage) frame).setHeight(400);
         frame.show(IdentifierPath.valueOf("windowsTest"));

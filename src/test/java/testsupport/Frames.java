@@ -1,4 +1,4 @@
-package jvm.ui_node.pane;
+package testsupport;
 
 import javafx.geometry.Bounds;
 import javafx.scene.Node;
@@ -17,27 +17,33 @@ import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
 /** Shows nodes in a frame like the example's start, and makes boxes of a fixed preferred size; on the FX thread. */
-final class Frames {
+public final class Frames {
     private static int count;
 
     private Frames() {
     }
 
-    static UINodeFactory factory() {
+    public static UINodeFactory factory() {
         return UINodeService.get().getNodeFactory();
     }
 
-    static UIFrame show(UINode root) {
+    /** @return a decorated frame over a dummy application, as the example's start makes it, holding the root; not shown yet */
+    public static UIFrame frame(UINode root) {
         UIWindowContext context = new UIWindowContext(UIApplication.createDummyApplication(), new SimpleNotNull<>(DefaultDataFormatContext.DE));
         UIFrame frame = factory().newFrame(context, MasterWindowDecorationType.DECORATED);
-        frame.propTitle().set(Text.valueOf("panes"));
         frame.propRoot().set(root);
+        return frame;
+    }
+
+    public static UIFrame show(UINode root) {
+        UIFrame frame = frame(root);
+        frame.propTitle().set(Text.valueOf("panes"));
         frame.show(IdentifierPath.valueOf("panes" + ++count));
         return frame;
     }
 
     /** @return an empty stack pane of the given preferred size */
-    static UIStackPane box(double width, double height) {
+    public static UIStackPane box(double width, double height) {
         UIStackPane box = factory().newStackPane(null);
         box.propPrefWidth().set(width);
         box.propPrefHeight().set(height);
@@ -45,13 +51,13 @@ final class Frames {
     }
 
     /** Sizes the frame to its content's new preferred size and lays it out now, as the next pulse would. */
-    static void layout(UIFrame frame) {
+    public static void layout(UIFrame frame) {
         ((javafx.stage.Stage) frame).sizeToScene();
         ((javafx.stage.Stage) frame).getScene().getRoot().layout();
     }
 
     /** @return x, y, width, height of the node in its parent */
-    static double[] bounds(UINode node) {
+    public static double[] bounds(UINode node) {
         Node fx = (Node) node;
         Bounds b = fx.getBoundsInParent();
         return new double[]{fx.getLayoutX(), fx.getLayoutY(), b.getWidth(), b.getHeight()};
