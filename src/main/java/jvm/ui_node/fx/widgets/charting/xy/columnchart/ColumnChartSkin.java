@@ -189,6 +189,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
             final Map<Category, ColumnBar<T>> seriesBars = bars.get(s);
 
             double laneHeight = 0;
+            double negativeLaneHeight = 0;
             double stackSum = 0d;
             for (int current = 0; current < categories.size(); ++current)
             {
@@ -208,7 +209,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
                 else
                 {
                     barHeight = Math.abs(Math.ceil(negativeSpan * value / bottomValueRange));
-                    y = positiveHeight + laneHeight + labelOffset - 1;
+                    y = positiveHeight + negativeLaneHeight + labelOffset - 1;
 
                 }
                 layoutBar(current, currLayoutBar, barHeight, y);
@@ -230,8 +231,10 @@ final class ColumnChartSkin<T extends NumericData<T>>
                     }
                 }
 
-                if (stackedOvertimeChart)
+                if (stackedOvertimeChart && value >= 0)
                     laneHeight = laneHeight + barHeight;
+                else if (stackedOvertimeChart)
+                    negativeLaneHeight = negativeLaneHeight + barHeight;
                 else
                     currLaneX += defaultBarWidth;
             }
@@ -247,7 +250,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
                     if (stackSum >= 0)
                         y = Math.ceil(positiveSpan - laneHeight);
                     else
-                        y = positiveHeight + laneHeight + labelHeight;
+                        y = positiveHeight + negativeLaneHeight + labelHeight;
 
                     final double labelWidth = Math.max(defaultBarWidth, label.prefWidth(-1));
                     label.resizeRelocate(currLaneX, y, labelWidth, labelHeight);
