@@ -88,7 +88,7 @@ final class AxisTick {
         }
 
         private double roundToDecimals(double value) {
-            return ((long) (value * decimalFactor)) / decimalFactor;
+            return Math.round(value * decimalFactor) / decimalFactor;
         }
     }
 }

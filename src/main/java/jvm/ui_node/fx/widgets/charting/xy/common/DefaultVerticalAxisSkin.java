@@ -89,7 +89,7 @@ public class DefaultVerticalAxisSkin<T extends NumericData<T>, M extends XYChart
     double adjust = Math.pow(10, ChartUtilities.countDecimalPlaces(tickDistance));
     // configure ticks & labels on the top
     for (int i = 1; i <= numberOfTicksOnTop; i++) {
-      var value = (((long) (tickDistance * i * adjust)) / adjust);
+      var value = (Math.round(tickDistance * i * adjust) / adjust);
       var label = ChartUtilities.createValueLabel(value, withoutTrailingZeros);
 
       int yPos = availableHeightOnTop
@@ -100,7 +100,7 @@ public class DefaultVerticalAxisSkin<T extends NumericData<T>, M extends XYChart
 
     // configure ticks & labels on the bottom
     for (int i = 1; i <= numberOfTicksOnBottom; i++) {
-      var value = -(((long) (tickDistance * i * adjust)) / adjust);
+      var value = -(Math.round(tickDistance * i * adjust) / adjust);
       var label = ChartUtilities.createValueLabel(value, withoutTrailingZeros);
 
       int yPos = availableHeightOnTop
@@ -153,7 +153,7 @@ public class DefaultVerticalAxisSkin<T extends NumericData<T>, M extends XYChart
 
     double adjust = Math.pow(10, ChartUtilities.countDecimalPlaces(tickDistance));
     for (int i = 1; i <= tickCount; i++) {
-      var value = (((int) (tickDistance * i * adjust)) / adjust);
+      var value = (Math.round(tickDistance * i * adjust) / adjust);
       if (negativeValues) {
         value = -Math.abs(value);
       }
