@@ -381,6 +381,7 @@ public class FXFilteredItemChooser<T> extends PopupChooserBase<T, ObjectProperty
                 field.requestFocus();
                 field.textProperty().set(Character.toString(character));
                 field.positionCaret(1);
+                this.consumed = true;
             } else {
                 this.consumed = false;
             }
