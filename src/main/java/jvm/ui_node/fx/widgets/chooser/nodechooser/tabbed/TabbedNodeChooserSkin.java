@@ -94,16 +94,16 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     @Override
     public void show() {
         populateTabs();
-        if(lastSelectedIndex > -1) {
-            tabPane.getSelectionModel().doSelect(tabPane.propContainerChildren().first());
-        }
         super.show();
+        if(lastSelectedIndex > -1) {
+            tabPane.getSelectionModel().doSelect(tabPane.propContainerChildren().get(lastSelectedIndex));
+        }
     }
 
     @Override
     public void hide() {
-        super.hide();
         lastSelectedIndex = selectedIndex.get();
+        super.hide();
         tabPane.propContainerChildren().clear();
 
     }
