@@ -39,7 +39,7 @@ public class LNColorPickerSkin extends ColorPickerSkin implements WrapperSkin {
 
 
     private StackPane lookupArrowButton() {
-        Node arrowButton = getSkinnable().lookup("arrow-button");
+        Node arrowButton = getSkinnable().lookup(".arrow-button");
         assert arrowButton != null && arrowButton instanceof StackPane
                 : "arrowButton is " + arrowButton;
         return (StackPane) arrowButton;
@@ -47,7 +47,7 @@ public class LNColorPickerSkin extends ColorPickerSkin implements WrapperSkin {
 
 
     private StackPane lookupArrow() {
-        Node arrowButton = getSkinnable().lookup("arrow");
+        Node arrowButton = getSkinnable().lookup(".arrow");
         assert arrowButton != null && arrowButton instanceof StackPane
                 : "arrow is " + arrowButton;
         return (StackPane) arrowButton;
