@@ -91,6 +91,7 @@ public class FXPerspectivePane extends FXStackPane implements UIPerspectivePane 
     public void onDetachFromSurface() {
         super.onDetachFromSurface();
         this.root.removeChangeListener(this.rootListener);
+        this.windowContainers.removeChangeListener(this.windowContainersListener);
         detachRoot(this.root.get());
 
         if (this.main) {
