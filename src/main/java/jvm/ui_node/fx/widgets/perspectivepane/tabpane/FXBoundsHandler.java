@@ -165,7 +165,7 @@ public final class FXBoundsHandler implements BoundsHandler<Region>
 			contentAreaBounds = Bounds.valueOf(headerAreaBounds.x,
 											   perspectiveTabPaneBounds.y + padding.getTop() + headerAreaBounds.height,
 					headerAreaBounds.width,
-					perspectiveTabPaneBounds.height - padding.getBottom());
+					perspectiveTabPaneBounds.height - padding.getTop() - headerAreaBounds.height - padding.getBottom());
 		}
 	}
 
