@@ -31,7 +31,7 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
 
     //region PREF width
     @NotNull
-    private final DoubleProperty prefWidthProperty=new DoublePropertyBase(-2.147483648E09) {
+    private final DoubleProperty prefWidthProperty=new DoublePropertyBase(-1.0) {
         @Override
         public Object getBean() {
             return FXPopup.this;
@@ -58,7 +58,7 @@ public abstract class FXPopup<O extends PopupOwner> extends FXSlaveWindow implem
 
     //region PREF height
     @NotNull
-    private final DoubleProperty prefHeightProperty=new DoublePropertyBase(-2.147483648E09) {
+    private final DoubleProperty prefHeightProperty=new DoublePropertyBase(-1.0) {
         @Override
         public void invalidated() {
             if (isShowing())
