@@ -199,8 +199,8 @@ public abstract class AbstractHeaderAreaSkin<
     private void updateArrowVisibility(double w) {
         double idealHeight=tabArea.prefHeight(-1);
         double tabAreaWidth=tabArea.prefWidth(-1);
-        double actualTabAreaWidth=w-SPACE-idealHeight;
-        boolean overflow=tabAreaWidth>(actualTabAreaWidth);
+        double actualTabAreaWidth=w;
+        boolean overflow=tabAreaWidth>(actualTabAreaWidth-SPACE-idealHeight);
 
         actualTabAreaWidth-=SPACE+idealHeight;
 
