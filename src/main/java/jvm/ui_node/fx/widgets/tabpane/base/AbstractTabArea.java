@@ -43,6 +43,7 @@ public abstract class AbstractTabArea<
         super.onAttachToSurface();
 
         // (i) add existing tab headers
+        getChildren().clear();
         for (int i=0;i<getTabPane().getShownTabList().size();++i) {
             addTabHeader(i, (T)tabPane.getShownTabList().get(i));
         }
