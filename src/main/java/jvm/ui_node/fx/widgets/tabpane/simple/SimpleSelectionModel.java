@@ -77,6 +77,9 @@ public class SimpleSelectionModel extends AbstractSelectionModel<SimpleTabContai
         assert propSelectedTab().get() != null : "The selected tab must not be null";
 
         int index = tabPane.getShownTabList().indexOf(propSelectedTab().get()) + 1;
+        if (index >= tabPane.getShownTabList().size()) {
+            return;
+        }
         propSelectedIndex().set(index);
         propSelectedTab().set(tabPane.getShownTabList().get(propSelectedIndex().get()));
     }
@@ -102,6 +105,9 @@ public class SimpleSelectionModel extends AbstractSelectionModel<SimpleTabContai
         assert propSelectedTab().get() != null : "The selected tab must not be null";
 
         int index = tabPane.getShownTabList().indexOf(propSelectedTab().get()) - 1;
+        if (index < 0) {
+            return;
+        }
         propSelectedIndex().set(index);
         propSelectedTab().set(tabPane.getShownTabList().get(propSelectedIndex().get()));
     }
@@ -192,6 +198,9 @@ public class SimpleSelectionModel extends AbstractSelectionModel<SimpleTabContai
             // right of selected index
             if (fromIndex + (counter - 1) < size) {
                 selectedTab = enabledTabAt(fromIndex + (counter - 1));
+            }
+            if (selectedTab != null) {
+                break;
             }
             counter++;
         }
