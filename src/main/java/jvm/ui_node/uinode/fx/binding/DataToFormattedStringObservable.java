@@ -59,6 +59,10 @@ public class DataToFormattedStringObservable <T extends Data<T>> implements Obse
         helper = ExpressionHelper.removeListener(helper, listener);
         if (helper == null) {
             node.getUIWindow().removeChangeListener(windowChangeListener);
+            UIWindow currentWindow = node.getUIWindow().get();
+            if (currentWindow != null) {
+                currentWindow.getDataFormatContext().removeChangeListener(formatContextChangeListener);
+            }
         }
     }
     
@@ -73,6 +77,10 @@ public class DataToFormattedStringObservable <T extends Data<T>> implements Obse
         helper = ExpressionHelper.removeListener(helper, listener);
         if (helper == null) {
             node.getUIWindow().removeChangeListener(windowChangeListener);
+            UIWindow currentWindow = node.getUIWindow().get();
+            if (currentWindow != null) {
+                currentWindow.getDataFormatContext().removeChangeListener(formatContextChangeListener);
+            }
         }
     }
     
