@@ -82,6 +82,7 @@ public class ObservableListSynchronizer<T> {
                         i--;
                     } else source.injectAt(i, targetItem);
             }
+            while(source.size() > target.size()) source.extractAt(source.size() - 1);
         }
     }
 
