@@ -54,6 +54,7 @@ public class FXCheckBox
 	private final ValueChangeListener<Bool>                  mandatoryListener;
 	private final ChangeListener<Boolean>                    selectedPropertyListener;
 	private final RList<Action>                              actions;
+	private       boolean                                    applyingSelected;
 
 
 	public FXCheckBox(@Nullable UINodeOwner nodeOwner){
@@ -63,7 +64,11 @@ public class FXCheckBox
 		selected = new SimpleNotNullProperty<>(Bool.NIL);
 
 		selectedListener = (value, oldValue, newValue) -> applySelected(newValue);
-		selectedPropertyListener = (value, oldValue, newValue) -> selected.set(newValue ? Bool.TRUE : Bool.FALSE);
+		selectedPropertyListener = (value, oldValue, newValue) -> {
+			if(!applyingSelected){
+				selected.set(newValue ? Bool.TRUE : Bool.FALSE);
+			}
+		};
 		mandatoryListener = (value, oldValue, newValue) -> applyMandatory(newValue);
 
 		actions = IList.of(
@@ -204,7 +209,13 @@ public class FXCheckBox
 
 	private void applySelected(@NotNull Bool selected){
 		if(selected.isNIL()){
-			setSelected(false);
+			applyingSelected = true;
+			try{
+				setSelected(false);
+			}
+			finally{
+				applyingSelected = false;
+			}
 			if(mandatory.isFalse()){
 				setIndeterminate(true);
 			}
