@@ -75,7 +75,7 @@ public interface FXLabeled extends FXControl, UILabeled {
   @Override
   @NotNull
   default W_ObservableBoolean propWrapText() {
-    return UINodeUtil.computeIfAbsent(getLayoutPropertiesStore(), KeyHolder.Labeled.WRAP_TEXT, () -> W_ObservableBoolean.of(false));
+    return UINodeUtil.computeIfAbsent(getLayoutPropertiesStore(), KeyHolder.Labeled.WRAP_TEXT, () -> W_ObservableBoolean.of(asNode().isWrapText()));
   }
 
   @Override
