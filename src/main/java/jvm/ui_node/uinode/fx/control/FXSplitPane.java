@@ -149,6 +149,7 @@ public class FXSplitPane extends SplitPane implements FXRegion, UISplitPane, Lay
         this.installToolbox();
         dividerPositions.addChangeListener(dividerPositionsListener);
         dividers = this.getDividers();
+        dividerPositions.clear();
         for (SplitPane.Divider divider : dividers) {
             dividerPositions.inject(divider.getPosition());
             divider.positionProperty().addListener(dividerPositionListener);
@@ -257,6 +258,7 @@ public class FXSplitPane extends SplitPane implements FXRegion, UISplitPane, Lay
     // Scales the relative divider positions so they keep their absolute offset when the width changes.
     private void rescaleDividers(Number oldWidth, Number newWidth) {
         if (oldWidth.doubleValue() <= 0 || newWidth.doubleValue() <= 0) return; // no offset to keep at width 0
+        if (!propOrientation().get().isHorizontal()) return; // vertical dividers do not depend on the width
         for (var divider : dividers) {
             var oldPosition = divider.positionProperty().get();
             var newPosition = oldWidth.doubleValue() * oldPosition / newWidth.doubleValue();
@@ -295,7 +297,7 @@ public class FXSplitPane extends SplitPane implements FXRegion, UISplitPane, Lay
                             if (addedItem instanceof StyleableUINode) {
                                 StyleService.get().getUINodeStyleSheetManager().getDocumentModel().addStyleableUINode(this, (StyleableUINode) addedItem);
                             }
-                            getItems().add((Node) addedItem);
+                            getItems().add(positionIndex, (Node) addedItem);
                             return;
                         default:
                             throw new IllegalStateException("snh");
