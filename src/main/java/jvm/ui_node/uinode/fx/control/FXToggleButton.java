@@ -76,7 +76,7 @@ public final class FXToggleButton<T> extends ToggleButton
             }
 
             // deselecting stores the undefined value
-            if (oldSelected && !newSelected) {
+            if (oldSelected && !newSelected && !updatingSelection) {
                 data.set(undefinedDef);
             } else if (!updatingSelection) {
                 setSelected(newSelected);
