@@ -93,7 +93,7 @@ public class FXMenuButtonSkin extends SkinBase<FXMenuButton> {
 
             // center graphic in horizontal & vertical directions
             graphic.resizeRelocate(
-                getSkinnable().propText().get().isNIL() ? snapPositionX(x + (w - gw) / 2) : snapPositionX(gw / 2),
+                getSkinnable().propText().get().isNIL() ? snapPositionX(x + (w - gw) / 2) : snapPositionX(x),
                 snapPositionY(y + (h - gh) / 2),
                 gw, gh
             );
