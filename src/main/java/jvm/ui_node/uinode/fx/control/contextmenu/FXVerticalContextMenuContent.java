@@ -241,7 +241,7 @@ public final class FXVerticalContextMenuContent extends FXPane<VerticalPaneLayou
         double containerHeight = snapSizeY(contentHeight());
 
         itemContainer.resize(width, containerHeight);
-        itemContainer.relocate(snappedLeftInset, snappedTopInset);
+        itemContainer.relocate(snappedLeftInset, snappedTopInset + scrollOffset);
 
         if (firstLayout && scrollOffset == 0) {
             topArrow.setVisible(false);
@@ -252,7 +252,7 @@ public final class FXVerticalContextMenuContent extends FXPane<VerticalPaneLayou
         bottomArrow.setVisible(scrollOffset + containerHeight > snappedTopInset + height);
 
         clipRect.setX(0);
-        clipRect.setY(0);
+        clipRect.setY(-scrollOffset);
         clipRect.setWidth(width);
         clipRect.setHeight(height);
 
