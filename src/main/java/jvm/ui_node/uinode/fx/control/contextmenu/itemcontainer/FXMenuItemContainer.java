@@ -63,11 +63,11 @@ public class FXMenuItemContainer
     @Override
     void setAcceleratorListening(boolean value) {
         super.setAcceleratorListening(value);
-        if (!value) {
-            getItem().propAccelerator().removeChangeListener(acceleratorListener);
-        }
+        getItem().propAccelerator().removeChangeListener(acceleratorListener);
         updateAcceleratorLabel();
-        getItem().propAccelerator().addChangeListener(acceleratorListener);
+        if (value) {
+            getItem().propAccelerator().addChangeListener(acceleratorListener);
+        }
     }
     //endregion
 
