@@ -48,7 +48,7 @@ public final class FXComplexGrid
       extends AbstractFXGrid
       implements UIComplexGrid {
 
-   private final GridSelectionManager selectionManager;
+   private GridSelectionManager selectionManager;
 
    private final GridSpanningModel spanningModel;
    private final GridEditModel editModel;
@@ -135,6 +135,7 @@ public final class FXComplexGrid
    @Override
    public void setSelectionModel(@NotNull GridSelectionModel selectionModel) {
       this.selectionModel = selectionModel;
+      this.selectionManager = new GridSelectionManager(selectionModel, getAfterLayoutTaskManager());
    }
 
    @Override
