@@ -454,7 +454,10 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
                 column
                 );
 
-        final FXGridCell displayedCell = containedCells.get(cellCoordinate);
+        final FXGridCell displayedCell = containedCells.getOrNull(cellCoordinate);
+        if (displayedCell == null)
+            return false;                       // we cannot be sure there is a cell visible in the current view
+
         final Bounds bounds = displayedCell.getBoundsInParent();                     // x and width
         final double x = bounds.getMinX();
         final double width = bounds.getWidth();

@@ -368,7 +368,9 @@ public class FXSimpleGridSkin extends AbstractGridSkin<FXSimpleGrid>
     }
 
     // the scroller must find a cell to be painted
-    final FXGridCell cell = containedCells.get(CellCoordinate.create(pillarView.getVisibleRows().getStart(), column));
+    final FXGridCell cell = containedCells.getOrNull(CellCoordinate.create(pillarView.getVisibleRows().getStart(), column));
+    if (cell == null)
+      return false;
 
     final Bounds b = cell.getBoundsInParent();
     final double left = b.getMinX();
