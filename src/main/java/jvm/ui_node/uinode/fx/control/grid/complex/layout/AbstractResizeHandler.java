@@ -29,7 +29,7 @@ abstract class AbstractResizeHandler implements ResizeHandler {
         if (width < MIN_COLUMN_WIDTH) {
             width = MIN_COLUMN_WIDTH;
         }
-        if (columnWidths.get(column) != width) {
+        if (columnWidths.get(column) == null || columnWidths.get(column) != width) {
             columnWidths.put(column, width);
             onColumnWidthChanged(controller, column, width);
         }
@@ -51,7 +51,7 @@ abstract class AbstractResizeHandler implements ResizeHandler {
         if (height < MIN_ROW_HEIGHT) {
             height = MIN_ROW_HEIGHT;
         }
-        if (rowHeights.get(row) != height) {
+        if (rowHeights.get(row) == null || rowHeights.get(row) != height) {
             rowHeights.put(row, height);
             onRowHeightChanged(controller, row, height);
         }
