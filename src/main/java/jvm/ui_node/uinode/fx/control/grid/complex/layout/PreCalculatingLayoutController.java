@@ -275,7 +275,7 @@ public class PreCalculatingLayoutController extends AbstractComplexGridLayoutCon
             prevCol = col;
 
             final double prefWidth = getLayoutControllerCache().getColumnPrefWidth(col);
-            result.extreme = Math.min(result.extreme, prefWidth);
+            result.extreme = Math.max(result.extreme, prefWidth);
             result.total += prefWidth;
         }
 
