@@ -18,8 +18,8 @@ public enum RubikPos {
     LEFT("left", LeftCellHandler::new),
     TOP_RIGHT("top_right", TopRightCellHandler::new),
     TOP_LEFT("top_left", TopLeftCellHandler::new),
-    BOTTOM_RIGHT("bottom_left", BottomRightCellHandler::new),
-    BOTTOM_LEFT("bottom_right", BottomLeftCellHandler::new),
+    BOTTOM_RIGHT("bottom_right", BottomRightCellHandler::new),
+    BOTTOM_LEFT("bottom_left", BottomLeftCellHandler::new),
     CENTER("center", CenterCellHandler::new);
 
 
