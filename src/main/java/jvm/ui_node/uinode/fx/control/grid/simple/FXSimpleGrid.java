@@ -43,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
 public final class FXSimpleGrid extends AbstractFXGrid implements UISimpleGrid {
 
     private final GridEditModel editModel;
-    private final GridSelectionManager selectionManager;
+    private GridSelectionManager selectionManager;
 
     private final GridSpanningModel spanningModel = new DefaultGridSpanningModel();
     private final SizeHandler sizeHandler = new DefaultSizeHandler();
@@ -142,6 +142,7 @@ public final class FXSimpleGrid extends AbstractFXGrid implements UISimpleGrid {
     @Override
     public void setSelectionModel(GridSelectionModel grid) {
         this.selectionModel = grid;
+        this.selectionManager = new GridSelectionManager(grid, getAfterLayoutTaskManager());
     }
 
     @Override
