@@ -415,7 +415,8 @@ public class FXSimpleGridSkin extends AbstractGridSkin<FXSimpleGrid>
     final DoubleProperty pos = control.getScrollModel().propHorizontalScrollPosition();
     final boolean fitToLeft = reference.isEmpty() || reference.getColumn() > location.getColumn();
     final double scrollerWidth = pillarArea.getBoundsInParent().getWidth();
-    final double max = 0;
+    final int lastColumn = getGridContentModel().getColumnCount() - 1;
+    final double max = layoutController.getColumnX(lastColumn) + layoutController.getColumnWidth(lastColumn);
     final double min = 0;
 
     final double columnWidth = layoutController.getColumnWidth(column);
@@ -426,7 +427,7 @@ public class FXSimpleGridSkin extends AbstractGridSkin<FXSimpleGrid>
     else if (fitToLeft || columnWidth > scrollerWidth)
       pos.set(GridUtil.clamp(0, (layoutController.getColumnX(column) - min) / range, 1));
     else // fit to right
-      pos.set(GridUtil.clamp(0, (max - scrollerWidth - min) / range, 1));
+      pos.set(GridUtil.clamp(0, (layoutController.getColumnX(column) + columnWidth - scrollerWidth - min) / range, 1));
   }
 
   @NotNull
