@@ -138,7 +138,7 @@ class SimpleGridVisibleUpdater {
                     double rowLineY = layoutController.getColumnX(scanColumn) - rowLineThickness - 0;
 
                     HorizontalVisibility vertical = GridUtil
-                            .isPartialHorizontalVisible(offset, viewWidth, 0, rowLineY);
+                            .isPartialHorizontalVisible(offset, viewWidth, rowLineY, rowLineThickness);
 
                     if (vertical.isPartialVisible()) {
                         columnLines.add(columnPair);
