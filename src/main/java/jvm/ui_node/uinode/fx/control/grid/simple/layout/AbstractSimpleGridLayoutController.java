@@ -210,7 +210,7 @@ public abstract class AbstractSimpleGridLayoutController extends AbstractGridLay
             }
             pColumn = column;
             double value = getLayoutControllerCache().getColumnPrefWidth(column);
-            measuredSpan.extreme = Math.min(measuredSpan.extreme, value);
+            measuredSpan.extreme = Math.max(measuredSpan.extreme, value);
             measuredSpan.total += value;
         }
         return measuredSpan;
