@@ -157,7 +157,8 @@ public class PillarArea extends Region {
 
     private void layoutVerticalLine(VerticalLine verticalLine, double xOffset) {
         final double height = getHeight();
-        final double startX = 0;
+        final int column = verticalLine.getLocation().getLeft();
+        final double startX = layoutController.getColumnX(column) + layoutController.getColumnWidth(column) + xOffset;
         verticalLine.setStartX(0);
         verticalLine.setEndX(0);
         verticalLine.setStartY(0);
