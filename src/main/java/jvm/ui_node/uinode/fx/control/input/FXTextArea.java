@@ -64,6 +64,8 @@ public class FXTextArea extends TextArea implements FXTextInputControl<TextBlock
 
     private final W_ObservableBoolean editable = W_ObservableBoolean.of(false);
 
+    private TextBlockWrapper textWrapper;
+
     public FXTextArea(@Nullable UINodeOwner owner) {
         FXControl.installDefaults(this, owner);
         styleOrganizer = new FXStyleOrganizer<>(this, StyleIdentifiers.ELEMENT_TYPE_TEXT_AREA);
@@ -186,7 +188,8 @@ public class FXTextArea extends TextArea implements FXTextInputControl<TextBlock
 
     @Override
     public void onAttachToSurface() {
-        textProperty().bindBidirectional(new TextBlockWrapper(value));
+        textWrapper = new TextBlockWrapper(value);
+        textProperty().bindBidirectional(textWrapper);
         promptTextProperty().bind(new DataToFormattedStringObservable<>(this, promptText));
         PropertyBridge.syncFXWithLN(editableProperty(), editable);
         PropertyBridge.bindFXToLN(prefColumnCountProperty(), prefColumnCount);
@@ -197,7 +200,11 @@ public class FXTextArea extends TextArea implements FXTextInputControl<TextBlock
 
     @Override
     public void onDetachFromSurface() {
-        textProperty().unbind();
+        if (textWrapper != null) {
+            textProperty().unbindBidirectional(textWrapper);
+            textWrapper.uninstall();
+            textWrapper = null;
+        }
         promptTextProperty().unbind();
         PropertyBridge.unsyncFX(editableProperty());
         prefColumnCountProperty().unbind();
