@@ -51,5 +51,6 @@ class InvalidStateBinding extends W_AbstractObservableBoolean {
                 }
             }
         }
+        node.pseudoClassStateChanged(invalidPseudoClass, isFalse());
     }
 }
