@@ -153,9 +153,9 @@ public final class FXToolboxManager extends ToolboxManager<FXManagedToolbox> {
 		}
 		else
 		{
-			startTimelines.absent(toolbox);
-			fadeOutTimelines.absent(toolbox);
-			showtimeTimelines.absent(toolbox);
+			stopTimeline(startTimelines.absent(toolbox));
+			stopTimeline(fadeOutTimelines.absent(toolbox));
+			stopTimeline(showtimeTimelines.absent(toolbox));
 			if(toolbox.isVisible())
 			{
 				toolbox.hideToolbox();
@@ -243,6 +243,14 @@ public final class FXToolboxManager extends ToolboxManager<FXManagedToolbox> {
 		double realOpacity = toolbox.propOpacity().get();
 		timelineForCleanUp.stop();
 		return realOpacity;
+	}
+
+	private static void stopTimeline(Timeline timeline)
+	{
+		if (timeline != null)
+		{
+			timeline.stop();
+		}
 	}
 
 
