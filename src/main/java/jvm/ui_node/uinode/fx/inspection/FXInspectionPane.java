@@ -169,7 +169,7 @@ public class FXInspectionPane extends StackPane implements UINodeIndicator {
   private boolean hasCollapsedAncestor(UINode uiNode) {
     boolean hasCollapsedAncestor = false;
 
-    UINode ancestor = (UINode) uiNode.getUIParent().getValueAsObject();
+    UINode ancestor = uiNode;
 
     while (ancestor != null) {
       if (isHiddenByCollapsedParent(ancestor)) {
