@@ -319,20 +319,28 @@ public class FXAccordion extends Accordion implements FXRegion, UIAccordion, Lay
                         case REPLACED, MOVED -> {
                             pane = (FXTitledPane) getPanes().remove(from);
                             nodes.extractAt(from);
+                            pane.propText().unbind();
+                            pane.propFocused().removeChangeListener(focusListener);
                             StyleService.get().getUINodeStyleSheetManager().getDocumentModel().removeStyleableUINode(pane);
                             FXTitledPane newPane = new FXTitledPane(pane.getOwner());
                             newPane.setIdentifier(Identifier.valueOf(pane.getIdentifier().stringValue() + "$titlePane"));
                             newPane.propContent().set(tab.getContent());
                             StyleService.get().getUINodeStyleSheetManager().getDocumentModel()
                                     .addStyleableUINode(FXAccordion.this, newPane);
+                            newPane.propFocused().addChangeListener(focusListener);
+                            newPane.propText().bindTo(tab.getLabelProperty());
                             getPanes().add(to, newPane);
                             nodes.injectAt(to, tab.getContent());
                         }
                         case SORTED, REVERSED -> {
+                            final List<TitledPane> oldPanes = new ArrayList<>(getPanes());
                             getPanes().clear(); // clean up before sorting
                             nodes.clear();
                             tabs.forEach(t -> {
-                                getPanes().add(((FXTitledPane) t.getContent()));
+                                oldPanes.stream()
+                                        .filter(p -> ((FXTitledPane) p).propContent().get() == t.getContent())
+                                        .findFirst()
+                                        .ifPresent(p -> getPanes().add(p));
                             });
                             tabs.forEach(t -> {
                                 nodes.inject(t.getContent());
