@@ -221,7 +221,7 @@ public class FXTitledPane extends TitledPane implements FXLabeled, UITitledPane 
     private final class ContentProperty extends ChangeAwareObjectProperty<UINode> {
         protected void changed(@Nullable UINode oldNode, @Nullable UINode newNode) {
             if (oldNode instanceof StyleableUINode) {
-                StyleService.get().getUINodeStyleSheetManager().getDocumentModel().addStyleableUINode(FXTitledPane.this, (StyleableUINode) oldNode);
+                StyleService.get().getUINodeStyleSheetManager().getDocumentModel().removeStyleableUINode((StyleableUINode) oldNode);
             }
 
             if (oldNode != null) {
