@@ -435,6 +435,9 @@ public abstract class FXMasterWindow extends Stage implements UIMasterWindow, Sh
 			scrollPane.setFitToHeight(true);
 			getScene().setRoot(scrollPane);
 		} else {
+			if (getScene().getRoot() instanceof ScrollPane oldScrollPane) {
+				oldScrollPane.setContent(null); // frees the content from the old scroll pane
+			}
 			getScene().setRoot(content);
 		}
 	}
