@@ -101,6 +101,10 @@ public interface UINodeDefaults extends UINode, StyleableUINode {
                 wob.invalidate();
             });
 
+            if (getUIWindow().get() != null) {
+                getUIWindow().get().propEnable().addInvalidationListener(invalidationListener);
+            }
+
             getUIParent().addChangeListener((o, oldParent, newParent) -> {
                 if (oldParent != null) {
                     oldParent.isEnabledState().removeInvalidationListener(invalidationListener);
@@ -112,6 +116,10 @@ public interface UINodeDefaults extends UINode, StyleableUINode {
 
                 wob.invalidate();
             });
+
+            if (getUIParent().getValueAsObject() != null) {
+                getUIParent().getValueAsObject().isEnabledState().addInvalidationListener(invalidationListener);
+            }
 
             ObservableObject<EnabledPolicy> pep = UINodeUtil.getProperty(getLayoutPropertiesStore(), KeyHolder.Layout.ENABLED_POLICY, null);
 
