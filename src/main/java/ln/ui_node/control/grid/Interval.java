@@ -73,6 +73,8 @@ final public class Interval
          * @return a new {@link Interval} instance covering this {@link Interval} and the given one
          */
         public Interval merge(final Interval interval) {
+            if (!nonEmpty) return new Interval(interval.start, interval.end);
+            if (!interval.nonEmpty) return new Interval(start, end);
             final int min = Math.min(start, interval.start);
             final int max = Math.max(end, interval.end);
             return new Interval(min, max);
