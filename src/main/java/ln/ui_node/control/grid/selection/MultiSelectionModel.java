@@ -202,6 +202,9 @@ public class MultiSelectionModel extends AbstractSelectionModel2 {
         suppressFireChanges = true;
         selectedAreas.clear();
         selectedAreas.add(area);
+        if (!area.containsCoordinate(leadSelectedCell.get())) {
+            leadSelectedCell.set(CellCoordinate.EMPTY);
+        }
         ensureLeadSelected(area.getStartCoordinate());
         suppressFireChanges = false;
         fireChanges(ChangeTarget.FULL, null);
