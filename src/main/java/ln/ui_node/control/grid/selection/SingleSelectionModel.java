@@ -133,6 +133,10 @@ public class SingleSelectionModel extends AbstractSelectionModel2 {
 
     @Override
     public void clearAndSelectArea(@NotNull CellArea area) {
+        if (area.isSingleCell()) {
+            this.clearAndSelect(area.getStartCoordinate());
+            return;
+        }
         CellCoordinate secondCorner = area.getOppositeSide(this.getLeadSelectedCell().get());
         if (secondCorner.nonEmpty()) {
             this.clearAndSelect(secondCorner);
