@@ -72,7 +72,9 @@ public class DefaultUISelectionModel<T> implements UISelectionModel<T> {
   @Override
   public void addAll(Iterable<T> values) {
     for(T value:values){
-      selectedValues.inject(value);
+      if (!selectedValues.contains(value)) {
+        selectedValues.inject(value);
+      }
     }
   }
 
