@@ -28,12 +28,12 @@ public interface UITable<T> extends UIControl {
              * according to traversion. In case of edge case adding a row due this event not allowed, there remain
              * no focus and the model will not be activated.
              */
-            TABLE_PREVIOUS_ROW = new ActionIdentifier(Identifier.valueOf("tableNextRow"), UIText.DE("Tabelle: Nächste Zeile selektieren")),
+            TABLE_NEXT_ROW = new ActionIdentifier(Identifier.valueOf("tableNextRow"), UIText.DE("Tabelle: Nächste Zeile selektieren")),
             /**
              * Will set focus to the previous row of the current selection and return to model that can handle events
              * according to traversion. May not go back into a selection mode
              */
-            TABLE_NEXT_ROW = new ActionIdentifier(Identifier.valueOf("tablePreviousRow"), UIText.DE("Tabelle: Vorherige Zeile selektieren"));
+            TABLE_PREVIOUS_ROW = new ActionIdentifier(Identifier.valueOf("tablePreviousRow"), UIText.DE("Tabelle: Vorherige Zeile selektieren"));
 
     /**
      * @return Model that can handle input events (can be switch e.g. in selection mode) and that contains the cell
