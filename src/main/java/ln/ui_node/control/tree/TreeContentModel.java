@@ -166,9 +166,11 @@ public class TreeContentModel<T> extends AbstractGridContentModel {
         }
         rowContentChanged(ContentChange.ADD);
         if (!treeModel.showRoot()) {
+            updating = true;
             treeModel.propExpandedNodes().present( root);
+            updating = false;
         }
-        if (treeModel.propExpandedNodes().contains( root)) {
+        if (treeModel.propExpandedNodes().contains( root) && !childListeners.containsKey( root)) {
             attachChildListener( root);
         }
     }
@@ -197,8 +199,9 @@ public class TreeContentModel<T> extends AbstractGridContentModel {
         int contentIndex = contentList.indexOf( container); // the index of the expanded element in the content list
         R_ObservableList<T> children = treeModel.getChildrenAccess().getChildren( parent);
         for ( T child : children) {
-            contentIndex++; // insert it on the next element (then on the next...)
-            insertRow( contentIndex, container, child, container.getLevel().get()+1);
+            int rowCountBefore = contentList.size();
+            insertRow( contentIndex + 1, container, child, container.getLevel().get()+1); // insert it after the previous child and its visible rows
+            contentIndex += contentList.size() - rowCountBefore;
         }
         attachChildListener( parent);
     }
@@ -213,6 +216,9 @@ public class TreeContentModel<T> extends AbstractGridContentModel {
         for (T child : children) {
             TreeGridNodeContainer<T> childContainer = containers.get( child);
             contentList.extract( childContainer);
+            if (childListeners.containsKey( child)) {
+                collapseNode( child);
+            }
         }
         detachChildListener( parent);
     }
@@ -228,12 +234,15 @@ public class TreeContentModel<T> extends AbstractGridContentModel {
         R_ObservableList<T> children = treeModel.getChildrenAccess().getChildren( newElement);
         for ( int i=0; i < children.size(); i++) {
             T child = children.get( i);
-            if (containers.containsKey( child)) {
+            if (contentList.indexOf( containers.get( child)) >= 0) {
                 continue;
             }
             int childIndex = childRowIndex( container, i);
             int childLevel = level + 1;
             insertRow( childIndex, container, child, childLevel);
+        }
+        if (!childListeners.containsKey( newElement)) {
+            attachChildListener( newElement);
         }
     }
 
@@ -244,6 +253,9 @@ public class TreeContentModel<T> extends AbstractGridContentModel {
         rowContentChanged( ContentChange.REMOVE);
         contentList.extract( nodeContainer);
         containers.remove( element);
+        if (childListeners.containsKey( element)) {
+            detachChildListener( element);
+        }
         R_ObservableList<T> children = treeModel.getChildrenAccess().getChildren( element);
         for (T child : children) {
             if (!containers.containsKey( child)) {
