@@ -70,7 +70,7 @@ public class ActionManager {
             for (UINode node : nodePath) {
                 ActionProxy actionProxy = node.propActionProxy().get();
                 actionProxy.startExecution();
-                WSet<Action> actions = nodeActions.presentReturningValue(node, WSet::of);
+                WSet<Action> actions = nodeActions.getOrDefault(node, WSet.of());
                 for (Action action : WSet.ofAll(actions.filter(Action::isEnabled))) {
                     Identifier identifier = action.getActionIdentifier().getIdentifier();
                     if (allActionIdentifiers.contains(identifier)) {
