@@ -105,7 +105,7 @@ public class SplitPaneContainer extends AbstractPerspectiveContainer {
             TabPaneContainer tabPane = new TabPaneContainer(getContext(), item);
             this.add(tabPane);
           }
-        } catch (DecodingException e) {
+        } catch (RuntimeException e) {
           throw e;
         }
         if (nodeName.equals(ContainerType.SPLIT_PANE.name())) {
