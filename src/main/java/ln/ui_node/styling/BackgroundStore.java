@@ -229,7 +229,7 @@ public final class BackgroundStore
 	public static final Background LIGHT_BLUE_W_BLUE_BORDER_R1 = Background.valueOf( BLUE_FILL,
 			LIGHT_BLUE_ROUNDED_PADDED_FILL );
 	public static final Background LIGHT_BLUE_50_W_DARK_BLUE_75_BORDER = Background.valueOf(
-			LIGHT_BLUE_50_FILL, DARK_BLUE_75_PADDED_FILL );
+			DARK_BLUE_75_FILL, LIGHT_BLUE_50_PADDED_FILL );
 	public static final Background LIGHT_BLUE_50_W_BLACK_BORDER = Background.valueOf( BLACK_FILL,
 			LIGHT_BLUE_50_PADDED_FILL );
 	public static final Background LIGHT_RED_2_W_LIGHT_BLUE_BORDER = Background.valueOf( LIGHT_BLUE_FILL,
