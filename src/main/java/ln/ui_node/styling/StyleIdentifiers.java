@@ -53,7 +53,7 @@ public final class StyleIdentifiers {
 	/** ScrollBar */
 	public static final Identifier ELEMENT_TYPE_SCROLL_BAR = Identifier.valueOf("ScrollBar");
 	/** OuterScrollGridPane */
-	public static final Identifier ELEMENT_TYPE_OUTER_SCROLL_GRID_PANE = Identifier.valueOf("ScrollBar");
+	public static final Identifier ELEMENT_TYPE_OUTER_SCROLL_GRID_PANE = Identifier.valueOf("OuterScrollGridPane");
 	/** ScrollBar/decrementButton */
 	public static final Identifier ELEMENT_TYPE_SB_DECREMENT_BUTTON = Identifier.valueOf("ScrollBarDecrementButton");
 	/** ScrollBar/decrementArrow */

@@ -500,6 +500,7 @@ public class UINodeStyleWorld extends StyleWorld {
         builder.addProperty(getProperty(StyleIdentifiers.STYLE_PROPERTY_ALIGNMENT));
         builder.addTag(getElementTag(TagIdentifiers.TAG_INNER));
         addStyleWorldStatement(builder.build());
+        defineElementType(StyleIdentifiers.ELEMENT_TYPE_OUTER_SCROLL_GRID_PANE, UIName.DE("Äußere Schiebegitterfläche"));
     }
 
     private void registerPropertyEditor() {
