@@ -1,6 +1,8 @@
 package jvm.ui_node.chooser;
 
 import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import javafx.scene.Node;
 import javafx.scene.control.Label;
@@ -29,6 +31,7 @@ import ln.ui_node.control.chooser.node.DefaultNodeChooserModel;
 import ln.ui_node.control.chooser.node.NamedNodeChooserModel;
 import ln.ui_node.control.chooser.node.UINodeChooser;
 import ln.ui_node.control.chooser.node.tabbed.UITabbedNodeChooser;
+import ln.ui_node.control.tree.TreeContentModel;
 import ln.ui_node.control.tree.UIChooserContainer;
 import ln.ui_node.window.master.UIFrame;
 
@@ -207,6 +210,40 @@ class ItemAndNodeChoosersTest {
             click(popupRow("2:d"));
             assertEquals("d", chooser.propChosenValue().get().getElement());
         });
+    }
+
+    @Test
+    void tabbedNodeChooserOpensAgainOnTheTabShownLast() throws Exception {
+        UITabbedNodeChooser<String> chooser = FX.call(() -> UINodeService.get().getNodeFactory().newTabbedNodeChooser(null, List.of(
+                new NamedNodeChooserModel<>(Text.valueOf("Eins"), tree("1:", "a", "b")),
+                new NamedNodeChooserModel<>(Text.valueOf("Zwei"), tree("2:", "c", "d")))));
+        FX.run(() -> frame = openFrame(chooser));
+        FX.run(() -> click((Node) chooser));
+        FX.run(() -> click(tabHeaders().get(1)));
+        FX.run(() -> click(popupRow("2:d")));
+        FX.run(() -> chooser.show());
+        FX.run(() -> assertEquals(List.of("2:root", "2:c", "2:d"), popupRows()));
+    }
+
+    @Test
+    void collapsingANodeHidesItsExpandedChildsRowsAndExpandingShowsThemInOrder() throws Exception {
+        DefaultNodeChooserModel<String> model = new DefaultNodeChooserModel<>("root",
+                node -> I_ObservableList.of(switch (node) {
+                    case "root" -> new String[]{"a", "b"};
+                    case "a" -> new String[]{"a1", "a2"};
+                    case "a1" -> new String[]{"a11"};
+                    default -> new String[0];
+                }),
+                GraphicAccess.withoutGraphics(), node -> new SimpleNotNull<>(UIName.DE(node)));
+        TreeContentModel<String> content = new TreeContentModel<>(model);
+        Supplier<List<String>> rows = () -> IntStream.range(0, content.getRowCount()).mapToObj(i -> content.getNodeContainer(i).getItem()).toList();
+        model.propExpandedNodes().present("a");
+        model.propExpandedNodes().present("a1");
+        assertEquals(List.of("root", "a", "a1", "a11", "a2", "b"), rows.get());
+        model.propExpandedNodes().absent("a");
+        assertEquals(List.of("root", "a", "b"), rows.get());
+        model.propExpandedNodes().present("a");
+        assertEquals(List.of("root", "a", "a1", "a11", "a2", "b"), rows.get());
     }
 
     @Test

@@ -241,6 +241,22 @@ class BasicControlsTest {
     }
 
     @Test
+    void aSelectedToggleButtonLeavesAnotherValueSetOnItsDataAlone() throws Exception {
+        FX.run(() -> {
+            SimpleObjectProperty<String> weight = new SimpleObjectProperty<>("fett");
+            UIToggleButton<String> toggle = UIToggleButton.create(UIText.DE("Fett"), "normal", "fett");
+            toggle.propData().synchronizeWith(weight);
+            UIFrame frame = show(toggle);
+            assertTrue(((ToggleButton) toggle).isSelected());
+
+            weight.set("kursiv");
+            assertEquals("kursiv", weight.get());
+            assertFalse(((ToggleButton) toggle).isSelected());
+            frame.hide();
+        });
+    }
+
+    @Test
     void aNewToggleButtonStartsUnselectedWithItsUnselectedValue() throws Exception {
         FX.run(() -> {
             UIToggleButton<String> toggle = FACTORY.newToggleButton(null, "aus", "an");

@@ -163,6 +163,17 @@ class TypedInputFieldsTest {
     }
 
     @Test
+    void anInputAreaWithValidTextIsNotMarkedInvalid() throws Exception {
+        FX.run(() -> {
+            UIInputArea inputArea = FACTORY.newInputArea(null, UserDefinedDataType.valueOf(TextBlock.TYPE));
+            UIFrame frame = BasicControlsTest.show(inputArea);
+            type(inputArea, "a", false);
+            assertFalse(invalid(inputArea));
+            frame.hide();
+        });
+    }
+
+    @Test
     void areasHoldMultiLineTextAndThePasswordFieldHidesItsText() throws Exception {
         FX.run(() -> {
             UIInputArea inputArea = FACTORY.newInputArea(null, UserDefinedDataType.valueOf(TextBlock.TYPE));

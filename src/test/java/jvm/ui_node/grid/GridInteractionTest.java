@@ -13,6 +13,7 @@ import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
 import ln.base_data.num.Int32;
 import ln.ui_node.UINodeService;
+import ln.ui_node.control.grid.CellArea;
 import ln.ui_node.control.grid.CellCoordinate;
 import ln.ui_node.control.grid.impl.UIComplexGrid;
 import ln.ui_node.control.grid.model.AbstractGridContentModel;
@@ -205,6 +206,29 @@ class GridInteractionTest {
             Grids.press(grid, KeyCode.DELETE, false, false);
             assertEquals("", model.text(1, 1));
             assertFalse(Grids.shownTexts(grid).contains("r1c1"), Grids.shownTexts(grid)::toString);
+            frame.hide();
+        });
+    }
+
+    @Test
+    void clearAndSelectAreaPutsTheLeadCellIntoTheArea() throws Exception {
+        UIComplexGrid grid = FX.call(() -> Grids.complexGrid(new Texts(10, 4), GridSelectionMode.MULTIPLE));
+        UIFrame frame = showWithLeadAt11(grid);
+        FX.run(() -> {
+            grid.getSelectionManager().requestClearAndSelectArea(true, CellArea.create(3, 0, 4, 1));
+            assertEquals(CellCoordinate.create(3, 0), grid.getSelectionManager().getLeadSelectedCell());
+            frame.hide();
+        });
+    }
+
+    @Test
+    void aReplacedSelectionModelIsTheOneTheSelectionManagerSelectsIn() throws Exception {
+        Texts model = new Texts(10, 4);
+        UIComplexGrid grid = FX.call(() -> Grids.complexGrid(model, GridSelectionMode.MULTIPLE));
+        FX.run(() -> grid.setSelectionModel(GridSelectionMode.SINGLE.createSelectionModel(model, grid.getSpanningModel())));
+        UIFrame frame = showWithLeadAt11(grid);
+        FX.run(() -> {
+            assertTrue(grid.getSelectionModel().isSelected(CellCoordinate.create(1, 1)));
             frame.hide();
         });
     }

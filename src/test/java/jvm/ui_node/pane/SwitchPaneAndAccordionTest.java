@@ -93,4 +93,19 @@ class SwitchPaneAndAccordionTest {
             frame.hide();
         });
     }
+
+    @Test
+    void aReplacedAccordionPaneShowsTheTitleOfTheNewTab() throws Exception {
+        UIAccordion accordion = FX.call(() -> {
+            UIAccordion acc = factory().newAccordion(null);
+            acc.propContainerChildren().inject(new UIAccordion.AccordionPaneTab(box(40, 20), new SimpleNotNullProperty<Data>(Text.valueOf("A"))));
+            return acc;
+        });
+        UIFrame frame = FX.call(() -> show(accordion));
+        FX.run(() -> {
+            accordion.propContainerChildren().replaceAt(0, new UIAccordion.AccordionPaneTab(box(40, 20), new SimpleNotNullProperty<Data>(Text.valueOf("B"))));
+            assertEquals("B", ((Accordion) accordion).getPanes().get(0).getText());
+            frame.hide();
+        });
+    }
 }

@@ -149,6 +149,20 @@ class TabPaneTest {
     }
 
     @Test
+    void selectNextOnTheLastTabAndSelectPreviousOnTheFirstKeepTheSelection() throws Exception {
+        UITabPane tabPane = FX.call(this::showTabPane);
+        FX.run(() -> {
+            tabPane.selectionModel().selectLast();
+            tabPane.selectionModel().selectNext();
+            assertSame(tabs.get(2), tabPane.selectionModel().propSelectedTab().get());
+            tabPane.selectionModel().selectFirst();
+            tabPane.selectionModel().selectPrevious();
+            assertSame(tabs.get(0), tabPane.selectionModel().propSelectedTab().get());
+            assertEquals(0, tabPane.selectionModel().propSelectedIndex().get());
+        });
+    }
+
+    @Test
     void removingTheLastTabLeavesNoSelection() throws Exception {
         UITabPane tabPane = FX.call(this::showTabPane);
         FX.run(() -> tabPane.propContainerChildren().clear());

@@ -161,6 +161,16 @@ class WindowsTest {
     }
 
     @Test
+    void aFrameLeavesScrollModeWithItsRootAsTheSceneRoot() throws Exception {
+        FX.run(() -> openFrame(label("Rahmen")).propScrollable().set(true));
+        FX.awaitPulse(() -> ((Stage) frame).getScene());
+        FX.run(() -> {
+            frame.propScrollable().set(false);
+            assertSame(frame.propRoot().get(), ((Stage) frame).getScene().getRoot());
+        });
+    }
+
+    @Test
     void aToastAppearsOverTheFrameAndGoesAwayAfterItsDuration() throws Exception {
         FX.run(() -> {
             openFrame(label("Rahmen"));
