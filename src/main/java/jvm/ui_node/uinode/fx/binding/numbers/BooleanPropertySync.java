@@ -34,9 +34,9 @@ final class BooleanPropertySync extends W_AbstractObservableBoolean {
     }
 
     private void pushToProperty(){
-        Bool franz = getValueAsObject();
-        if(property.get() != franz.booleanValue())
-            property.set(franz.booleanValue());
+        Bool ownValue = getValueAsObject();
+        if(property.get() != ownValue.booleanValue())
+            property.set(ownValue.booleanValue());
     }
 
     private void pullFromProperty(){

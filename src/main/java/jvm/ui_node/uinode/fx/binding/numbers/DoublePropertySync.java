@@ -32,9 +32,9 @@ final class DoublePropertySync extends AbstractDoubleProperty{
     }
 
     private void pushToProperty(){
-        double franz = get();
-        if(Double.compare(franz, property.get()) != 0)
-            property.set(franz);
+        double ownValue = get();
+        if(Double.compare(ownValue, property.get()) != 0)
+            property.set(ownValue);
     }
 
     private void pullFromProperty(){

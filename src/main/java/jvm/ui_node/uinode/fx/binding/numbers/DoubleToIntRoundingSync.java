@@ -35,18 +35,18 @@ final class DoubleToIntRoundingSync extends AbstractIntProperty {
     }
 
     private void pushToProperty(){
-        double franz = get();
+        double ownValue = get();
         double b = property.get();
-        if(Double.compare(b, franz) != 0) {
+        if(Double.compare(b, ownValue) != 0) {
             if(property.isBound()) throw new IllegalStateException("snh: unusable state occured. The fx delegate is not allowed to get bound.");
-            property.set(franz);
+            property.set(ownValue);
         }
     }
 
     private void pullFromProperty(){
         int val = get();
-        int furz = rounding.round(property.get());
-        if(val != furz)
-            set(furz);
+        int roundedPropertyValue = rounding.round(property.get());
+        if(val != roundedPropertyValue)
+            set(roundedPropertyValue);
     }
 }

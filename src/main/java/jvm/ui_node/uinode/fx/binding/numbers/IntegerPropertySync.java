@@ -33,16 +33,16 @@ final class IntegerPropertySync extends AbstractIntProperty {
     }
 
     private void pushToProperty(){
-        int franz = property.get(),
-        retard = get();
-        if(franz != retard)
-            property.set(retard);
+        int propertyValue = property.get(),
+        ownValue = get();
+        if(propertyValue != ownValue)
+            property.set(ownValue);
     }
 
     private void pullFromProperty(){
         int val = get(),
-        furz = property.get();
-        if(val != furz)
-            set(furz);
+        propertyValue = property.get();
+        if(val != propertyValue)
+            set(propertyValue);
     }
 }
