@@ -188,15 +188,15 @@ class ComplexGridRenderer {
     }
 
     private void updateScrollOffsets(double visibleHeight, double visibleWidth) {
-        double xOffsetScroll =  grid.getScrollModel().getVerticalScroll();
+        double vScroll =  grid.getScrollModel().getVerticalScroll();
         double maxSumOfRowHeight = layoutController.getPrefCenterHeight();
 
-        gridCache.setYScrollOffset(xOffsetScroll * Math.max(0, maxSumOfRowHeight - visibleHeight));
+        gridCache.setYScrollOffset(vScroll * Math.max(0, maxSumOfRowHeight - visibleHeight));
 
-        double yOffsetScroll =  grid.getScrollModel().getHorizontalScroll();
+        double hScroll =  grid.getScrollModel().getHorizontalScroll();
         double maxSumOfColumnWidth = layoutController.getPrefCenterWidth();
 
-        gridCache.setXScrollOffset(yOffsetScroll * Math.max(0, maxSumOfColumnWidth - visibleWidth));
+        gridCache.setXScrollOffset(hScroll * Math.max(0, maxSumOfColumnWidth - visibleWidth));
     }
 
     /**
