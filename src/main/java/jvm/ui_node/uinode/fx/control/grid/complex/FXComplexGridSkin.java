@@ -65,7 +65,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
     private final DisplayableNodeBuilder displayableNodeBuilder;
     private final PrototypeNodeBuilder prototypeNodeBuilder;
 
-    private final GridContentModel.ContentChangeListener contentListener2 = change ->
+    private final GridContentModel.ContentChangeListener contentChangeListener = change ->
             invalidateAndRefresh(new ContentInvalidation(true));
 
     @SuppressWarnings("FieldCanBeLocal")
@@ -122,8 +122,8 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
         getSkinnable().getLayoutModel().propFrozenAreas().addChangeListener(frozenAreasListener);
         getSkinnable().getSpanningModel().addSpanningListener(spanningListener);
         getSkinnable().getEditModel().addEditChangeListener(editChangeListener);
-        getSkinnable().getContentModel().addColumnListener(contentListener2);
-        getSkinnable().getContentModel().addRowListener(contentListener2);
+        getSkinnable().getContentModel().addColumnListener(contentChangeListener);
+        getSkinnable().getContentModel().addRowListener(contentChangeListener);
     }  //// END_SKOPE_METHODE
 
     @Override
@@ -133,8 +133,8 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
         getSkinnable().getLayoutModel().propFrozenAreas().removeChangeListener(frozenAreasListener);
         getSkinnable().getSpanningModel().removeSpanningListener(spanningListener);
         getSkinnable().getEditModel().removeEditChangeListener(editChangeListener);
-        getSkinnable().getContentModel().removeColumnListener(contentListener2);
-        getSkinnable().getContentModel().removeRowListener(contentListener2);
+        getSkinnable().getContentModel().removeColumnListener(contentChangeListener);
+        getSkinnable().getContentModel().removeRowListener(contentChangeListener);
     }  //// END_SKOPE_METHODE
 
 
@@ -171,7 +171,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
         uiCell.getStyleOrganizer().tagProperty().clear();
 
         // apply special tags
-        final GridLayoutModel layoutModel = getLayoutModel2();
+        final GridLayoutModel layoutModel = getGridLayoutModel();
         final WSet<Identifier> tags = WSet.ofAll(layoutModel.getAdditionalTags(cellCoordinate));
 
         if (layoutModel.getAreCellsTaggedForCheckedLooks()) {
@@ -261,8 +261,8 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
             // [1] either we are on the very first row [or in case we are having visible frozen rows a pseudo first row]
             verticalScrollPosition.set(0);               // ... show the first row
 
-        } else if ((frozenAreas.isEmpty() && row == getContentModel2().getRowCount() - 1)
-                || row == (getContentModel2().getRowCount() - frozenAreas.getBottom() - 1)) {
+        } else if ((frozenAreas.isEmpty() && row == getGridContentModel().getRowCount() - 1)
+                || row == (getGridContentModel().getRowCount() - frozenAreas.getBottom() - 1)) {
             // [2] OR on the last-last row [or in case we are having visible frozen rows a pseudo last-one row]
             verticalScrollPosition.set(1);               // ... show the last row
             getSkinnable().getScrollModel().propVerticalScrollPosition().set(1);
@@ -297,7 +297,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
         // the y coordinate of the first non-frozen area on the bottom (in the case that there are bottom-frozen rows
         // that is the end of the last non-frozen row and thus the beginning of the first frozen row on the bottom, in all other cases the total height of
         // the scrollable area
-        final double noFreezeFromYOffset = layoutController.getEndOfRow(getContentModel2().getRowCount() - 1 - frozenAreas.getBottom()) - noFreezeYOffset;
+        final double noFreezeFromYOffset = layoutController.getEndOfRow(getGridContentModel().getRowCount() - 1 - frozenAreas.getBottom()) - noFreezeYOffset;
 
         // the height of the row to scroll to
         final double heightOfRow = layoutController.getRowHeight(row);
@@ -334,8 +334,8 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
             // [1] either we are on the very first column [or in case we are having visible frozen columns a pseudo first one]
             getSkinnable().getScrollModel().propHorizontalScrollPosition().set(0);    // ... show the first column
 
-        } else if ((frozenAreas.isEmpty() && column == (getContentModel2().getColumnCount() - 1))
-                || (column == (getContentModel2().getColumnCount() - frozenAreas.getRight() - 1))) {
+        } else if ((frozenAreas.isEmpty() && column == (getGridContentModel().getColumnCount() - 1))
+                || (column == (getGridContentModel().getColumnCount() - frozenAreas.getRight() - 1))) {
             // [2] OR on the last column [or in case we are having visible frozen columns a pseudo last-one]
             getSkinnable().getScrollModel().propHorizontalScrollPosition().set(1);
         } else {
@@ -364,7 +364,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
         // the x coordinate of the first non-frozen area on the right (in the case that there are right-frozen columns
         // that is the end of the last non-frozen column and thus the beginning of the first frozen column on the right, in all other cases the total width of
         // the scrollable area
-        final double noFreezeEndXOffset = layoutController.getEndOfColumn(getContentModel2().getColumnCount() - 1 - frozenAreas.getRight());
+        final double noFreezeEndXOffset = layoutController.getEndOfColumn(getGridContentModel().getColumnCount() - 1 - frozenAreas.getRight());
 
         // the total width of the given column
         final double widthOfColumn = layoutController.getColumnWidth(column);
@@ -397,7 +397,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
 
         if (row <= frozenInsets.getTop() - 1)
             return true;                            // all frozen rows on the top are visible
-        if (row >= getContentModel2().getRowCount() - frozenInsets.getBottom())
+        if (row >= getGridContentModel().getRowCount() - frozenInsets.getBottom())
             return true;                            // all frozen rows on the bottom are visible
 
         // if row is not in CENTER row range --> not visible
@@ -431,7 +431,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
 
         if (column <= frozenAreas.getLeft() - 1)
             return true;                            // all frozen columns on the left are visible
-        if (column >= getContentModel2().getColumnCount() - frozenAreas.getRight())
+        if (column >= getGridContentModel().getColumnCount() - frozenAreas.getRight())
             return true;                            // all frozen columns on the rights are visible
 
 
@@ -547,7 +547,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
             }  //// END_IF
 
             // request the focus again if the grid had it and no cell is being edited
-            if (getEditModel2().getEditingCellCoordinate().isEmpty() && keepFocus) {
+            if (getGridEditModel().getEditingCellCoordinate().isEmpty() && keepFocus) {
                 getSkinnable().requestFocus();
             }  //// END_IF
         }  //// END_IF_EACH
@@ -569,17 +569,17 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
     }
 
     @NotNull
-    private GridEditModel getEditModel2() {
+    private GridEditModel getGridEditModel() {
         return getSkinnable().getEditModel();
     }
 
     @NotNull
-    private GridContentModel getContentModel2() {
+    private GridContentModel getGridContentModel() {
         return getSkinnable().getContentModel();
     }
 
     @NotNull
-    private GridLayoutModel getLayoutModel2() {
+    private GridLayoutModel getGridLayoutModel() {
         return getSkinnable().getLayoutModel();
     }
 
