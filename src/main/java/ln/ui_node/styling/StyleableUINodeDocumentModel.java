@@ -75,13 +75,13 @@ public class StyleableUINodeDocumentModel implements DocumentModel<StyleableUINo
     @Override
     @Nullable
     public StyleableUINode getParent(@NotNull StyleableUINode node) {
-        return hierarchy.getParent2(node);
+        return hierarchy.getParent(node);
     }
 
     @Override
     @NotNull
     public R_ObservableList<StyleableUINode> getChildren(@NotNull StyleableUINode node) {
-        return hierarchy.getChildren2(node);
+        return hierarchy.getChildren(node);
     }
 
     public void addElementChangedListener(ElementChangedListener<StyleableUINode> listener) {
@@ -204,7 +204,7 @@ public class StyleableUINodeDocumentModel implements DocumentModel<StyleableUINo
      * @param node   node to attach to the parent
      */
     public void setUIStyleableNode(@NotNull StyleableUINode parent, @NotNull StyleableUINode node) {
-        for (StyleableUINode child : WSet.ofAll(hierarchy.getChildren2(parent))) {
+        for (StyleableUINode child : WSet.ofAll(hierarchy.getChildren(parent))) {
             removeStyleableUINode(child); // remove all current children before the new node is added
         }
         addStyleableUINode(parent, node);
@@ -311,12 +311,12 @@ public class StyleableUINodeDocumentModel implements DocumentModel<StyleableUINo
         }
 
         @Nullable
-        private StyleableUINode getParent2(@NotNull StyleableUINode node) {
+        private StyleableUINode getParent(@NotNull StyleableUINode node) {
             return parents.getOrNull(node);
         }
 
         @NotNull
-        private W_ObservableList<StyleableUINode> getChildren2(StyleableUINode node) {
+        private W_ObservableList<StyleableUINode> getChildren(StyleableUINode node) {
             W_ObservableList<StyleableUINode> children = this.children.getOrNull(node);
             if (children == null) {
                 children = W_ObservableList.of();
@@ -329,7 +329,7 @@ public class StyleableUINodeDocumentModel implements DocumentModel<StyleableUINo
 
         private void attach(StyleableUINode parent, StyleableUINode node) {
             parents.force(node, parent);
-            WList<StyleableUINode> children = getChildren2(parent);
+            WList<StyleableUINode> children = getChildren(parent);
             if(!children.contains(node)) {
                 children.inject(node);
             }
