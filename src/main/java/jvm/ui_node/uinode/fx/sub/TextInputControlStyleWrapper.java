@@ -46,16 +46,16 @@ public class TextInputControlStyleWrapper extends AbstractRegionStyleWrapper<Tex
         mapping.put(StyleIdentifiers.STYLE_PROPERTY_FONT_STYLE,  data -> fontProperty.setFontStyle((FontStyle) data));
         mapping.put(StyleIdentifiers.STYLE_PROPERTY_FONT_WEIGHT, data -> fontProperty.setFontWeight((FontWeight) data));
 
-        mapping.put(StyleIdentifiers.STYLE_PROPERTY_TEXT_FILL, data -> setTextFill2((Paint) data));
-        mapping.put(StyleIdentifiers.STYLE_PROPERTY_PROMPT_TEXT_FILL, data -> setPromptTextFill2((Paint) data));
+        mapping.put(StyleIdentifiers.STYLE_PROPERTY_TEXT_FILL, data -> applyTextFill((Paint) data));
+        mapping.put(StyleIdentifiers.STYLE_PROPERTY_PROMPT_TEXT_FILL, data -> applyPromptTextFill((Paint) data));
 
-        mapping.put(StyleIdentifiers.STYLE_PROPERTY_HIGHLIGHT_FILL, data -> setHighlightFill2((Paint) data));
-        mapping.put(StyleIdentifiers.STYLE_PROPERTY_HIGHLIGHT_TEXT_FILL, data -> setHighlightTextFill2((Paint) data));
+        mapping.put(StyleIdentifiers.STYLE_PROPERTY_HIGHLIGHT_FILL, data -> applyHighlightFill((Paint) data));
+        mapping.put(StyleIdentifiers.STYLE_PROPERTY_HIGHLIGHT_TEXT_FILL, data -> applyHighlightTextFill((Paint) data));
 
-        mapping.put(StyleIdentifiers.STYLE_PROPERTY_DISPLAY_CARET, data -> setDisplayCaret2((Bool) data));
+        mapping.put(StyleIdentifiers.STYLE_PROPERTY_DISPLAY_CARET, data -> applyDisplayCaret((Bool) data));
     }
 
-    private void setTextFill2(Paint paint) {
+    private void applyTextFill(Paint paint) {
         Skin skin = getControl().getSkin();
 
         if (skin == null || !(skin instanceof LNTextFieldSkin)) {
@@ -65,7 +65,7 @@ public class TextInputControlStyleWrapper extends AbstractRegionStyleWrapper<Tex
         ((LNTextFieldSkin) skin).setTextFill(paint);
     }
 
-    private void setPromptTextFill2(ln.ui_data.Paint paint) {
+    private void applyPromptTextFill(ln.ui_data.Paint paint) {
         Skin skin = getControl().getSkin();
 
         if (skin == null || !(skin instanceof LNTextFieldSkin)) {
@@ -75,7 +75,7 @@ public class TextInputControlStyleWrapper extends AbstractRegionStyleWrapper<Tex
         ((LNTextFieldSkin) skin).setPromptTextFill(paint);
     }
 
-    private void setHighlightFill2(ln.ui_data.Paint paint) {
+    private void applyHighlightFill(ln.ui_data.Paint paint) {
         Skin skin = getControl().getSkin();
 
         if (skin == null || !(skin instanceof LNTextFieldSkin)) {
@@ -85,7 +85,7 @@ public class TextInputControlStyleWrapper extends AbstractRegionStyleWrapper<Tex
         ((LNTextFieldSkin) skin).setHighlightFill(paint);
     }
 
-    private void setHighlightTextFill2(ln.ui_data.Paint paint) {
+    private void applyHighlightTextFill(ln.ui_data.Paint paint) {
         Skin skin = getControl().getSkin();
 
         if (skin == null || !(skin instanceof LNTextFieldSkin)) {
@@ -95,7 +95,7 @@ public class TextInputControlStyleWrapper extends AbstractRegionStyleWrapper<Tex
         ((LNTextFieldSkin) skin).setHighlightTextFill(paint);
     }
 
-    private void setDisplayCaret2(Bool bool) {
+    private void applyDisplayCaret(Bool bool) {
         Skin skin = getControl().getSkin();
 
         if (skin == null || !(skin instanceof LNTextFieldSkin)) {
