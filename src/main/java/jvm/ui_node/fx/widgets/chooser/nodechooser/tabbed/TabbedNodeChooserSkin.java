@@ -165,11 +165,11 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
     }
 
     void selectPreviousNode() {
-        currentTab().selectPrevious2();
+        currentTab().selectPrevious();
     }
 
     void selectNextNode() {
-        currentTab().selectNext2();
+        currentTab().selectNext();
     }
 
     void selectNextTab() {
@@ -220,7 +220,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
             contentModel.getContent(item).expand();
         }
 
-        private void selectPrevious2() {
+        private void selectPrevious() {
             R_ObservableList<TreeGridNodeContainer<ITEM>> list = contentModel.getContentList();
             ITEM selectedElement = getSkinnable().getValue().getElement();
             int index = list.indexOf(contentModel.getContent(selectedElement));
@@ -230,7 +230,7 @@ public class TabbedNodeChooserSkin<ITEM> extends ResizablePopupChooserBaseSkin<T
             }
         }
 
-        private void selectNext2() {
+        private void selectNext() {
             R_ObservableList<TreeGridNodeContainer<ITEM>> list = contentModel.getContentList();
             TreePath<ITEM> nodeValue = getSkinnable().getValue();
             if(Objects.equals(nodeValue, null)) {
