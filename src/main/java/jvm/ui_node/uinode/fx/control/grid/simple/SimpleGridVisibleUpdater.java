@@ -183,8 +183,8 @@ class SimpleGridVisibleUpdater {
         double hScroll = grid.getScrollModel().getHorizontalScroll();
         double prefWidth = layoutController.getPrefWidth();
 
-        double scrollBasis2 = Math.max(0, prefWidth - width);
-        layoutCache.setXScrollOffset(hScroll * scrollBasis2);
+        double hScrollBasis = Math.max(0, prefWidth - width);
+        layoutCache.setXScrollOffset(hScroll * hScrollBasis);
     }
 
     private void updateVisibleNodes() {
