@@ -253,8 +253,8 @@ public class FXInputArea extends TextArea
 
 
         @Override
-        public void changed(ObservableValue<? extends Boolean> observableValue, Boolean focused, Boolean focused2) {
-            if (focused2) {
+        public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
+            if (newValue) {
                 positionCaret(getLength());
                 selectAll();
             }
