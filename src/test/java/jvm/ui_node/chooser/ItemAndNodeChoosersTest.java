@@ -47,7 +47,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Issue 14: item, filter, node and tabbed node choosers and the chooser container, in a frame as the example's. */
+/** Item, filter, node and tabbed node choosers and the chooser container, in a frame as the example's. */
 class ItemAndNodeChoosersTest {
 
     private UIFrame frame;

@@ -59,7 +59,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Issue 13: spinner, slider, time, date and colour choosers, shown in a frame as the example does. */
+/** Spinner, slider, time, date and colour choosers, shown in a frame as the example does. */
 class ValueChoosersTest {
 
     private UIFrame frame;

@@ -68,7 +68,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Issue 11: the basic controls, shown in a frame as the example does it. */
+/** The basic controls, shown in a frame as the example does it. */
 class BasicControlsTest {
 
     private static final UINodeFactory FACTORY = UINodeService.get().getNodeFactory();

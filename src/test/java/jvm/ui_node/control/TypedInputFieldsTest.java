@@ -38,7 +38,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Issue 12: typed input fields, shown in a frame as the example does it. */
+/** Typed input fields, shown in a frame as the example does it. */
 class TypedInputFieldsTest {
 
     private static final UINodeFactory FACTORY = UINodeService.get().getNodeFactory();
