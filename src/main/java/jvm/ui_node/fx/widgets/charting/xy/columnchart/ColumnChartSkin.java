@@ -12,6 +12,7 @@ import jvm.ui_node.fx.widgets.base.LNSkin;
 import jvm.ui_node.fx.widgets.charting.xy.ChartUtilities;
 import jvm.ui_node.fx.widgets.charting.xy.GraphArea;
 import jvm.ui_node.fx.widgets.charting.xy.VerticalAxis;
+import jvm.ui_node.fx.widgets.charting.xy.common.DefaultVerticalAxisSkin;
 import jvm.ui_node.uinode.fx.control.FXLabel;
 import jvm.ui_node.uinode.fx.shape.FXLine;
 import jvm.ui_node.uinode.fx.shape.FXRectangle;
@@ -71,7 +72,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
         final boolean showValuesChart = ChartUtilities.isShowValuesChart(model);
 
         final double labelMargin = showValuesChart ? computeLabelHeight(getSkinnable()) * (ChartUtilities.checkValueRanges(model).hasNegativeAndPositiveValues() ? 2 : 1) : 0;
-        return 300 + labelMargin;
+        return DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX + labelMargin;
     }
 
     @Override
@@ -141,7 +142,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
         final int barWidth = metrics.barWidth + 30;
         final int bottomMargin = RoundingMethods.roundDown(metrics.bottomValueRange);
         final int cartXOriginY = RoundingMethods.roundDown(metrics.topValueRange + bottomMargin);
-        final int cartX0EndY = 300;
+        final int cartX0EndY = DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX;
         final int graphicalXOrigin = barWidth / 2;
         final int graphicYLabelMargin = RoundingMethods.roundDown(metrics.labelOffset);
 
@@ -333,7 +334,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
         yAxis.propStartX().set(yAxisAdjustEvenStrokes);
         yAxis.propStartY().set(yAxisAdjustEvenStrokes + labelHeight - yAxisAdjustEvenStrokes);
         yAxis.propEndX().set(yAxisAdjustEvenStrokes);
-        yAxis.propEndY().set((300 + labelHeight));
+        yAxis.propEndY().set((DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX + labelHeight));
 
         final double xAxisAdjustEvenStrokes = (xAxis.getStrokeWidth() % 2 == 0) ? 1 : 0.5;
         final double xAxisYPosition = Math.ceil(positiveHeight + labelHeight) - xAxisAdjustEvenStrokes;
@@ -398,9 +399,9 @@ final class ColumnChartSkin<T extends NumericData<T>>
             final boolean containsPositiveValues = extrema.getMaximum() > 0;
 
             totalTicks = ticksAboveZero + ticksBelowZero;
-            positiveHeight = 300 * ticksAboveZero / Math.max(1, totalTicks);
+            positiveHeight = DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX * ticksAboveZero / Math.max(1, totalTicks);
             positiveSpan = positiveHeight;
-            negativeSpan = 300 - positiveHeight;
+            negativeSpan = DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX - positiveHeight;
 
             if (containsPositiveValues)
             {
