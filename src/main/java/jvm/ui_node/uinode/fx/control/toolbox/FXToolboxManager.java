@@ -91,7 +91,7 @@ public final class FXToolboxManager extends ToolboxManager<FXManagedToolbox> {
 		}
 		if (showtimeTimelines.containsKey(toolbox))
 		{
-			if (showtime != -1)
+			if (showtime != UNLIMITED_TIME)
 			{
 				return;
 			}
@@ -218,7 +218,7 @@ public final class FXToolboxManager extends ToolboxManager<FXManagedToolbox> {
 		return event -> {
 			if(showtimeTimelines.absent(toolbox) != null)
 			{
-				stopShowing(toolbox, 1000, Fade.WITH);
+				stopShowing(toolbox, STOP_FADING_TIME_IN_MS, Fade.WITH);
 			}
 		};
 	}
