@@ -71,7 +71,7 @@ final class AxisTick {
                     tickDistance, tickStep);
             this.decimalFactor = Math.pow(10, ChartUtilities.countDecimalPlaces(tickDistance));
             // Tick positions are spread over a fixed 600-unit scale.
-            this.pixelsPerTick = 600.0 / tickCount;
+            this.pixelsPerTick = (double) GraphAreaSkin.GRAPH_WIDTH / tickCount;
         }
 
         List<AxisTick> createTicks() {
