@@ -116,7 +116,7 @@ final class ColumnChartSkin<T extends NumericData<T>>
         final FXLine line = new FXLine(null, StyleIdentifiers.ELEMENT_TYPE_GRID_LINE);
         this.getChildren().add(0, line);
 
-        final double adjustEvenStrokes = (line.getStrokeWidth() % 2 == 0) ? 0 : 0.5;
+        final double adjustEvenStrokes = (line.getStrokeWidth() % 2 == 0) ? 0 : GraphArea.CENTERED_PIXEL;
 
         final double startX = Math.round(0);
         final double startY = adjustEvenStrokes + Math.round(y + labelOffset);
@@ -330,13 +330,13 @@ final class ColumnChartSkin<T extends NumericData<T>>
         final double labelHeight = metrics.labelOffset;
         final double positiveHeight = metrics.positiveHeight;
 
-        final double yAxisAdjustEvenStrokes = (yAxis.getStrokeWidth() % 2 == 0) ? 1 : 0.5;
+        final double yAxisAdjustEvenStrokes = (yAxis.getStrokeWidth() % 2 == 0) ? 1 : GraphArea.CENTERED_PIXEL;
         yAxis.propStartX().set(yAxisAdjustEvenStrokes);
         yAxis.propStartY().set(yAxisAdjustEvenStrokes + labelHeight - yAxisAdjustEvenStrokes);
         yAxis.propEndX().set(yAxisAdjustEvenStrokes);
         yAxis.propEndY().set((DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX + labelHeight));
 
-        final double xAxisAdjustEvenStrokes = (xAxis.getStrokeWidth() % 2 == 0) ? 1 : 0.5;
+        final double xAxisAdjustEvenStrokes = (xAxis.getStrokeWidth() % 2 == 0) ? 1 : GraphArea.CENTERED_PIXEL;
         final double xAxisYPosition = Math.ceil(positiveHeight + labelHeight) - xAxisAdjustEvenStrokes;
         xAxis.propStartX().set(0);
         xAxis.propStartY().set(xAxisYPosition);

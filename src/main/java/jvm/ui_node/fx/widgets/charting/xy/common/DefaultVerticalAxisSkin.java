@@ -6,6 +6,7 @@ import java.util.function.Function;
 import jvm.ui_node.fx.widgets.base.LNSkin;
 import jvm.ui_node.fx.widgets.charting.xy.ChartUtilities;
 import jvm.ui_node.fx.widgets.charting.xy.FXXYChart;
+import jvm.ui_node.fx.widgets.charting.xy.GraphArea;
 import jvm.ui_node.fx.widgets.charting.xy.VerticalAxis;
 import jvm.ui_node.uinode.fx.control.FXLabel;
 import jvm.ui_node.uinode.fx.shape.FXLine;
@@ -123,7 +124,7 @@ public class DefaultVerticalAxisSkin<T extends NumericData<T>, M extends XYChart
     getChildren().addAll(l, tick);
     double yPosition = offset.apply(l.prefHeight(-1));
 
-    final double delimeter = tick.getStrokeWidth() % 2 == 0 ? 0D : 0.5D;
+    final double delimeter = tick.getStrokeWidth() % 2 == 0 ? 0D : GraphArea.CENTERED_PIXEL;
     tick.propStartX().set(Math.round(x + w - TICK_LENGTH + 1D));
     tick.propStartY().set(delimeter + Math.round(y + yPosition));
     tick.propEndX().set(Math.round(x + w));

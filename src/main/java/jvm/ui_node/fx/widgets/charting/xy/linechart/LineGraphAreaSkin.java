@@ -113,12 +113,12 @@ final class LineGraphAreaSkin<T extends NumericData<T>> extends LNSkin<GraphArea
         FXLine xAxis = new FXLine(null, StyleIdentifiers.ELEMENT_TYPE_HORIZONTAL_AXIS_LINE);
         FXLine yAxis = new FXLine(null, StyleIdentifiers.ELEMENT_TYPE_VERTICAL_AXIS_LINE);
         getChildren().addAll(xAxis, yAxis);
-        double yAdjust = yAxis.getStrokeWidth() % 2 == 0 ? 1 : 0.5;
+        double yAdjust = yAxis.getStrokeWidth() % 2 == 0 ? 1 : GraphArea.CENTERED_PIXEL;
         yAxis.propStartX().set(yAdjust);
         yAxis.propStartY().set(metrics.labelOffset);
         yAxis.propEndX().set(yAdjust);
         yAxis.propEndY().set(DefaultVerticalAxisSkin.GRAPH_HEIGHT_PX + metrics.labelOffset);
-        double xAdjust = xAxis.getStrokeWidth() % 2 == 0 ? 1 : 0.5;
+        double xAdjust = xAxis.getStrokeWidth() % 2 == 0 ? 1 : GraphArea.CENTERED_PIXEL;
         double zeroY = Math.ceil(metrics.positiveHeight + metrics.labelOffset) - xAdjust;
         xAxis.propStartX().set(0);
         xAxis.propStartY().set(zeroY);
