@@ -100,7 +100,7 @@ public class AbstractLNScrollBarSkin extends ScrollBarSkin
 
     private Region findDecrementButton() {
         Node decrementButton =
-            ((ScrollBar) getSkinnable())
+            getSkinnable()
                 .lookup(".decrement-button");
         assert decrementButton instanceof Region
             : "decrement-button is " + decrementButton;
@@ -110,7 +110,7 @@ public class AbstractLNScrollBarSkin extends ScrollBarSkin
 
     private Region findThumb() {
         Node thumb =
-            ((ScrollBar) getSkinnable())
+            getSkinnable()
                 .lookup(".thumb");
         assert thumb instanceof Region
             : "thumb is " + thumb;
@@ -120,7 +120,7 @@ public class AbstractLNScrollBarSkin extends ScrollBarSkin
 
     private Region findTrack() {
         Node track =
-            ((ScrollBar) getSkinnable())
+            getSkinnable()
                 .lookup(".track");
         assert track instanceof Region
             : "track is " + track;
@@ -130,7 +130,7 @@ public class AbstractLNScrollBarSkin extends ScrollBarSkin
 
     private Region findIncrementButton() {
         Node incrementButton =
-            ((ScrollBar) getSkinnable())
+            getSkinnable()
                 .lookup(".increment-button");
         assert incrementButton instanceof Region
             : "increment-button is " + incrementButton;

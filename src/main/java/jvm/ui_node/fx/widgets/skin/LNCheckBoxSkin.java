@@ -67,7 +67,7 @@ public class LNCheckBoxSkin extends CheckBoxSkin implements WrapperSkin {
         double bottomInset,
         double leftInset) {
         CheckBox checkBox =
-            (CheckBox) getSkinnable();
+            getSkinnable();
 
         double labelPaddingBottom =
             checkBox.getLabelPadding().getBottom();

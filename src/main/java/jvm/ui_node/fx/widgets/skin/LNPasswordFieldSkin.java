@@ -44,7 +44,7 @@ public class LNPasswordFieldSkin extends TextFieldSkin
     public void setDisplayCaret(
         Bool displayCaret) {
         TextField passwordField =
-            (TextField) getSkinnable();
+            getSkinnable();
 
         passwordField.setStyle(
             "-fx-display-caret: " + displayCaret + ";");

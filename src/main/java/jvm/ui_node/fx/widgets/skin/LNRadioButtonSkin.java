@@ -68,7 +68,7 @@ public class LNRadioButtonSkin
         double bottomInset,
         double leftInset) {
         RadioButton radioButton =
-            (RadioButton) getSkinnable();
+            getSkinnable();
 
         double labelPaddingBottom =
             radioButton.getLabelPadding().getBottom();

@@ -28,11 +28,11 @@ public class LNSliderSkin extends SliderSkin implements WrapperSkin {
             new WrapperContainer(fxSlider);
 
         boolean showTickMarks =
-            ((Slider) getSkinnable()).isShowTickMarks();
+            getSkinnable().isShowTickMarks();
 
         updateAxisWrapper(fxSlider, showTickMarks);
 
-        ((Slider) getSkinnable())
+        getSkinnable()
             .showTickMarksProperty()
             .addListener(tickMarksListener);
 
@@ -69,7 +69,7 @@ public class LNSliderSkin extends SliderSkin implements WrapperSkin {
 
         wrapperContainer.dispose();
 
-        ((Slider) getSkinnable())
+        getSkinnable()
             .showTickMarksProperty()
             .removeListener(tickMarksListener);
     }

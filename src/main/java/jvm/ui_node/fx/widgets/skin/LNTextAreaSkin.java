@@ -89,7 +89,7 @@ public class LNTextAreaSkin extends TextAreaSkin
     public void setDisplayCaret(
         Bool displayCaret) {
         TextArea textArea =
-            (TextArea) getSkinnable();
+            getSkinnable();
 
         textArea.setStyle(
             "-fx-display-caret: " + displayCaret + ";");
@@ -98,10 +98,10 @@ public class LNTextAreaSkin extends TextAreaSkin
     @Override
     public void deleteChar(boolean previous) {
         if (previous)
-            ((TextArea) getSkinnable())
+            getSkinnable()
                 .deletePreviousChar();
         else
-            ((TextArea) getSkinnable())
+            getSkinnable()
                 .deleteNextChar();
     }
 

@@ -43,7 +43,7 @@ public class LNTextFieldSkin extends TextFieldSkin
     public void setDisplayCaret(
         Bool displayCaret) {
         TextField textField =
-            (TextField) getSkinnable();
+            getSkinnable();
 
         textField.setStyle(
             "-fx-display-caret: " + displayCaret + ";");
