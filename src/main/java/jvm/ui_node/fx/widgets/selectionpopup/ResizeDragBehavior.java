@@ -21,16 +21,16 @@ abstract class ResizeDragBehavior{
 		this.popup=popup;
 		this.target=target;
 		
-		region.setOnMousePressed(e->onMousePressed((MouseEvent) e));
+		region.setOnMousePressed(e->onMousePressed(e));
 		region.setOnMouseDragged(e->{
 			if(dragging){
-				mouseDragged((MouseEvent) e);
+				mouseDragged(e);
 			}
 		});
-		region.setOnMouseEntered(e->onMouseEntered((MouseEvent) e));
+		region.setOnMouseEntered(e->onMouseEntered(e));
 		
 		
-		region.setOnMouseReleased(e->onMouseReleased((MouseEvent) e));
+		region.setOnMouseReleased(e->onMouseReleased(e));
 	}
 	
 	abstract void mouseDragged(MouseEvent event);

@@ -1,7 +1,6 @@
 package jvm.ui_node.fx.widgets.tabpane.simple;
 
 import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 
 import jvm.ui_node.fx.widgets.base.LNSkin;
 import jvm.ui_node.fx.widgets.tabpane.base.AbstractTabHeader;
@@ -56,7 +55,7 @@ public class TabHeader extends AbstractTabHeader<SimpleTabContainer, FXTabPane> 
     @Override
     public void onAttachToSurface() {
         super.onAttachToSurface();
-        setOnMousePressed(event -> selectOnButton(((MouseEvent) event).getButton()));
+        setOnMousePressed(event -> selectOnButton(event.getButton()));
         getTabPane().propFocusableTabs().addChangeListener(focusableListener);
     }
 

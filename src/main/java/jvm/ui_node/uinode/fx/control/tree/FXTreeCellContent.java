@@ -89,8 +89,8 @@ public final class FXTreeCellContent extends FXHorizontalPane implements FXContr
         disclosureStack.add(disclosureSupport);
         disclosureStack.propManaged().set(true);
 
-        disclosureStack.setOnMousePressed(event -> toggleExpansion((MouseEvent) event));
-        disclosureSupport.setOnMousePressed(event -> toggleExpansion((MouseEvent) event));
+        disclosureStack.setOnMousePressed(event -> toggleExpansion(event));
+        disclosureSupport.setOnMousePressed(event -> toggleExpansion(event));
 
         add(indentPane);
         add(disclosureStack);

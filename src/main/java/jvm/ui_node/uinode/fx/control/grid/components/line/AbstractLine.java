@@ -26,12 +26,12 @@ public abstract class AbstractLine<T> extends Line implements GridLocatable<T> {
 		
 	AbstractLine() {
 		this.setStrokeType(StrokeType.CENTERED);
-		this.setOnMousePressed((event) -> handlePress((MouseEvent) event));
+		this.setOnMousePressed((event) -> handlePress(event));
 		this.setOnMouseEntered((event) -> handleHover(event, true));
 		this.setOnMouseExited((event) -> handleHover(event, false));
-		this.setOnDragDetected((event) -> handleDrag((MouseEvent) event));
-		this.setOnMouseDragged((event) -> handleDrag((MouseEvent) event));
-		this.setOnMouseReleased((event) -> handleRelease((MouseEvent) event));
+		this.setOnDragDetected((event) -> handleDrag(event));
+		this.setOnMouseDragged((event) -> handleDrag(event));
+		this.setOnMouseReleased((event) -> handleRelease(event));
 	}	
 	
 	abstract void handlePress(MouseEvent event);
