@@ -59,7 +59,7 @@ class SplitPaneHandler extends AbstractParentHandler<SplitPaneContainer, SplitPa
                     final UIPerspectivePaneFrame extractPaneFrame = (UIPerspectivePaneFrame) extractPanePane.getParentWindow();
                     assert extractPaneFrame != null;
 
-                    final WindowHandler windowHandler = (WindowHandler) extractPaneFrame.getUIHandler();
+                    final WindowHandler windowHandler = extractPaneFrame.getUIHandler();
                     windowHandler.getPerspectivePane().propWindowContainers().extract(windowHandler.getContainer());
                     windowHandler.getUI().hide();
                     windowHandler.setPerspectivePane(null);

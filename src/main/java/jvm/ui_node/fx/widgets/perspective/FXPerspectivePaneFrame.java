@@ -11,7 +11,6 @@ import ln.ui_node.pane.UIGridPane;
 import ln.ui_node.perspective_pane.UIPerspectivePane;
 import ln.ui_node.perspective_pane.UIPerspectivePaneFrame;
 import ln.ui_node.perspective_pane.container.PerspectivePaneContainer;
-import ln.ui_node.perspective_pane.container.WindowContainer;
 import ln.ui_node.perspective_pane.handler.SplitPaneNodeHandler;
 import ln.ui_node.perspective_pane.handler.WindowHandler;
 import ln.ui_node.styling.StyleableUINode;
@@ -75,7 +74,7 @@ public class FXPerspectivePaneFrame extends FXFrame implements UIPerspectivePane
 
     private void initLayout() {
         // my root is always the single child from my window container
-        PerspectivePaneContainer container = (PerspectivePaneContainer) ((WindowContainer) this.handler.getContainer()).getChildren().get(0);
+        PerspectivePaneContainer container = (PerspectivePaneContainer) this.handler.getContainer().getChildren().get(0);
 
         this.perspectivePane.propRoot().set((SplitPaneNodeHandler) container.createNodeHandler());
 

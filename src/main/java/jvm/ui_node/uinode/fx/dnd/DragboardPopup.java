@@ -101,7 +101,7 @@ public final class DragboardPopup extends Popup implements ComponentDragboard {
         final double screenY = event.getScreenY();
 
         // the container is taken from the last hovered perspective tab pane
-        final FXPerspectiveTabPane container = (FXPerspectiveTabPane) dbc.getComponentHolder().getLastHoveredPerspectiveTabPane();
+        final FXPerspectiveTabPane container = dbc.getComponentHolder().getLastHoveredPerspectiveTabPane();
         final Node root = PerspectiveUtil.getRoot(container);
 
         final Point2D screenToLocal;

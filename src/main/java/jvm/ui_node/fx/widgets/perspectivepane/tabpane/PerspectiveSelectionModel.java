@@ -165,7 +165,7 @@ public final class PerspectiveSelectionModel extends AbstractSelectionModel<Pers
     /** Synchronizes the selected index with the selected tab. */
     private void syncIndexWithTab() {
         int indexOfItem = tabPane.getShownTabList()
-            .indexOf((PerspectiveNodeHandler) getSelectedTab());
+            .indexOf(getSelectedTab());
         if (currentIndex() != indexOfItem) {
             selectAt(indexOfItem);
         }

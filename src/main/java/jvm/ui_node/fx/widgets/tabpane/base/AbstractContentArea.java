@@ -85,11 +85,11 @@ public abstract class AbstractContentArea<
             switch (change) {
                 case ADDED -> {
                     if (added!=null)
-                        addContentArea(newIndex, (T)added);
+                        addContentArea(newIndex, added);
                 }
                 case REMOVED -> {
                     if (removed!=null)
-                        removeContentArea((T)removed);
+                        removeContentArea(removed);
                 }
             }
             requestLayout();

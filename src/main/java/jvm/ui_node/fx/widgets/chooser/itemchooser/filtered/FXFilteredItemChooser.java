@@ -63,7 +63,7 @@ public class FXFilteredItemChooser<T> extends PopupChooserBase<T, ObjectProperty
         this.invalid = new PseudoClassBooleanProperty(this, INVALID_PSEUDO_CLASS, false);
         this.defaultAllowed = W_ObservableBoolean.of(true);
         this.locks = new FXFilteredItemChooser.LockTracker();
-        FXControl.installDefaults(this, (UINodeOwner)owner);
+        FXControl.installDefaults(this, owner);
         this.chooserModel = chooserModel;
         this.modelState = new FXFilteredItemChooser.ChooserValueModel(chooserModel);
         this.itemFilter = new ItemFilter(this.modelState);
@@ -254,7 +254,7 @@ public class FXFilteredItemChooser<T> extends PopupChooserBase<T, ObjectProperty
         }
 
         UIName getCurrentName() {
-            return (UIName)((UIName)this.uiNameOf(this.getCommittedValue()).getValueAsObject());
+            return (UIName)this.uiNameOf(this.getCommittedValue()).getValueAsObject();
         }
 
         ObservableNullable<UINode> graphicOf(T value) {

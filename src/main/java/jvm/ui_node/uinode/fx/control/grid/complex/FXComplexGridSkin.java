@@ -672,7 +672,7 @@ public final class FXComplexGridSkin extends AbstractGridSkin<FXComplexGrid> {
                 getSkinnable().getEditModel().applyChangeToCoordinate(anyCoordinate, EditChange.CANCEL);
                 getSkinnable().ensureVisibility(anyCoordinate, CellCoordinate.EMPTY);
                 getSkinnable().getAfterLayoutTaskManager().addDelayedTask(() ->
-                    ((FXComplexGrid)FXComplexGridSkin.this.getSkinnable()).getEditModel()
+                    FXComplexGridSkin.this.getSkinnable().getEditModel()
                             .applyChangeToCoordinate(anyCoordinate,
                                 EditChange.EDIT));
 

@@ -10,7 +10,6 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.Rectangle;
 
-import jvm.ui_node.uinode.fx.control.grid.complex.FXComplexGrid;
 import jvm.ui_node.uinode.fx.control.grid.complex.FXComplexGridSkin;
 import jvm.ui_node.uinode.fx.control.grid.complex.rubik.cellHandler.CellHandler;
 import jvm.ui_node.uinode.fx.control.grid.complex.rubik.cellHandler.RubikPos;
@@ -94,7 +93,7 @@ public final class RubikArea extends Region {
         CellCoordinate editCell = getEditingCoordinate();
         CellCoordinate leadCell = getLeadCoordinate();
         CellCoordinate resizingCell = skin.getSkinnable().getResizingCell();
-        AbstractLine<?> resizingLine = ((FXComplexGrid) skin.getSkinnable()).getResizingLine();
+        AbstractLine<?> resizingLine = skin.getSkinnable().getResizingLine();
 
         if (editCell.nonEmpty() || resizingCell.nonEmpty() || resizingLine != null || leadCell.nonEmpty()) {
             getChildren().removeIf(node -> {
@@ -144,7 +143,7 @@ public final class RubikArea extends Region {
     }
 
     void addLine(@NotNull AbstractLine<?> line) {
-        AbstractLine<?> resizingLine = ((FXComplexGrid) skin.getSkinnable()).getResizingLine();
+        AbstractLine<?> resizingLine = skin.getSkinnable().getResizingLine();
         boolean skip = resizingLine != null && line.equals(resizingLine);
         if (!skip) {
             getChildren().add(0, line);
