@@ -87,8 +87,7 @@ class TabPaneHandler extends AbstractParentHandler<TabPaneContainer, TabPaneNode
             @Override
             public Iterator<? extends NodeHandler> getChildren(NodeHandler current) {
                 if (current instanceof ParentHandler) {
-                    final Iterator iterator = ((ParentHandler) current).getChildren().iterator();
-                    return iterator;
+                    return ((ParentHandler) current).getChildren().iterator();
                 }
 
                 return Collections.emptyIterator();

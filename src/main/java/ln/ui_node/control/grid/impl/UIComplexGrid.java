@@ -14,7 +14,6 @@ public interface UIComplexGrid extends UIGrid {
                                 GridLayoutModel layoutModel,
                                 @NotNull GridContentModel gridContentModel,
                                 @NotNull CellNodeFactory cellNodeFactory) {
-        UIComplexGrid grid = UINodeService.get().getNodeFactory().newComplexGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory);
-        return grid;
+        return UINodeService.get().getNodeFactory().newComplexGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory);
     }
 }

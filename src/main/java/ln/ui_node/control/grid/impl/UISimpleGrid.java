@@ -16,8 +16,7 @@ public interface UISimpleGrid extends UIGrid {
                                @NotNull GridLayoutModel layoutModel,
                                @NotNull GridContentModel gridContentModel,
                                @NotNull CellNodeFactory cellNodeFactory) {
-        UISimpleGrid grid = UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory);
-        return grid;
+        return UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory);
     }
 
     static UISimpleGrid create(@Nullable UINodeOwner uiNodeOwner,
@@ -25,8 +24,7 @@ public interface UISimpleGrid extends UIGrid {
                                @NotNull GridContentModel gridContentModel,
                                @NotNull CellNodeFactory cellNodeFactory,
                                @NotNull GridSelectionMode gridSelectionMode) {
-        UISimpleGrid grid = UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory, gridSelectionMode);
-        return grid;
+        return UINodeService.get().getNodeFactory().newSimpleGrid(uiNodeOwner, layoutModel, gridContentModel, cellNodeFactory, gridSelectionMode);
     }
 
 }

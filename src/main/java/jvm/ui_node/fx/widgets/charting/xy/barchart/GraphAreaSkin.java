@@ -116,9 +116,7 @@ final class GraphAreaSkin<T extends NumericData<T>>
 
     // offset that keeps the line sharp on the pixel grid for its stroke width
     private double strokeOffset(FXLine horizontalAxis) {
-        double strokeOffset =
-                horizontalAxis.getStrokeWidth() % 2d == 0d ? 1d : HALF_PIXEL;
-        return strokeOffset;
+        return horizontalAxis.getStrokeWidth() % 2d == 0d ? 1d : HALF_PIXEL;
     }
 
     private double valueLabelWidth() {

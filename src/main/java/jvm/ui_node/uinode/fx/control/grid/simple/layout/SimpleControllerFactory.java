@@ -31,8 +31,7 @@ public final class SimpleControllerFactory {
                 ::createFullExtent);
 
         controllers.put(GridLayoutModel.LayoutControllerType.CHIP_TYPE_EDITOR, i -> {
-            ChipTypeEditorController chipTypeEditorController = new ChipTypeEditorController(i);
-            return chipTypeEditorController;
+            return new ChipTypeEditorController(i);
         });
     }
 
