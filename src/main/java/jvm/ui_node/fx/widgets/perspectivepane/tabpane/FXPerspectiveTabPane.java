@@ -77,8 +77,7 @@ public final class FXPerspectiveTabPane extends AbstractTabPane<PerspectiveNodeH
     {
         super.onAttachToSurface();
         populateShownTabs();
-        for (int i = 0, s = propAvailablePerspectives().size(); i < s; i++)
-            propAvailablePerspectives().extractAt(0);
+        propAvailablePerspectives().clear();
         propAvailablePerspectives().injectAll(getUIHandler().getContext().getAvailablePerspectives());
         uiHandler.getChildren().addChangeListener(childrenChangeListener);
         uiHandler.propSelectedPerspectiveIndex().addChangeListener(selectionChangeListener);
