@@ -61,8 +61,6 @@ public final class BackgroundStore
 			Padding.ONE );
 	private static final BackgroundFill DARK_BLUE_25_PADDED_FILL = BackgroundFill.valueOf(
 			ColorStore.DARK_BLUE_25, Padding.ONE );
-	private static final BackgroundFill DARK_BLUE_75_PADDED_FILL = BackgroundFill.valueOf(
-			ColorStore.DARK_BLUE_75, Padding.ONE );
 	private static final BackgroundFill LIGHT_BLUE_PADDED_FILL = BackgroundFill.valueOf( ColorStore.LIGHT_BLUE,
 			Padding.ONE );
 	private static final BackgroundFill LIGHT_BLUE_ROUNDED_PADDED_FILL = BackgroundFill.valueOf(
