@@ -65,13 +65,13 @@ public class LNSliderSkin extends SliderSkin implements WrapperSkin {
 
     @Override
     public void dispose() {
-        super.dispose();
-
-        wrapperContainer.dispose();
-
         getSkinnable()
             .showTickMarksProperty()
             .removeListener(tickMarksListener);
+
+        super.dispose();
+
+        wrapperContainer.dispose();
     }
 
     private void updateAxisWrapper(
