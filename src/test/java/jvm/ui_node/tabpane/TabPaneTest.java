@@ -114,6 +114,20 @@ class TabPaneTest {
     }
 
     @Test
+    void aLeftContainerSetBeforeTheTabPaneIsShownIsShownWithIt() throws Exception {
+        UITabPane tabPane = FX.call(() -> {
+            UITabPane pane = factory.newTabPane(null);
+            UILabel left = factory.newLabel(null);
+            left.propText().set(UIText.DE("Links"));
+            pane.propLeftContainer().set(left);
+            frame = Frames.show(pane);
+            return pane;
+        });
+        awaitPulse();
+        FX.run(() -> assertEquals(List.of("Links"), shownTexts((Node) tabPane)));
+    }
+
+    @Test
     void closingTheSelectedThirdTabSelectsItsLeftNeighbour() throws Exception {
         UITabPane tabPane = FX.call(this::showTabPane);
         FX.run(() -> tabPane.selectionModel().selectLast());

@@ -77,12 +77,14 @@ public class HeaderAreaSkin extends AbstractHeaderAreaSkin<FXTabPane, HeaderArea
     }
 
     /**
-     * Adds change listeners to the left and right container properties. A new node
-     * is put in the position of the former node within the children of this skin.
+     * Shows the current left and right containers and adds change listeners to their
+     * properties. A new node is put in the position of the former node within the children of this skin.
      */
     @Override
     protected void activateSkin() {
         super.activateSkin();
+        leftNode = replaceContainer(ContainerLocation.LEFT, headerArea.getLeftContainer().getValueAsObject());
+        rightNode = replaceContainer(ContainerLocation.RIGHT, headerArea.getRightContainer().getValueAsObject());
         headerArea.getLeftContainer().addChangeListener(leftListener);
         headerArea.getRightContainer().addChangeListener(rightListener);
     }
