@@ -83,11 +83,11 @@ class ComponentSizePreCalculator implements PreCalculator<AbstractSimpleGridLayo
                         cache.setColumnPrefWidth(c, presetBodyCellWidth);
                     }
                 }
-
-                top += cache.getRowPrefHeight(r);
-                cache.setEndOfRow(r, top);
-                prevRow = r;
             }
+
+            top += cache.getRowPrefHeight(r);
+            cache.setEndOfRow(r, top);
+            prevRow = r;
         }
 
         double left = 0;
