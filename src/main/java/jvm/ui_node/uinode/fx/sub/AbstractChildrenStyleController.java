@@ -190,22 +190,17 @@ public abstract class AbstractChildrenStyleController<T extends Parent> implemen
         // We don't want restyling for each of these
         StyleService.get().getUINodeStyleSheetManager().pauseStyling();
 
-        boolean restyle = false;
         while (c.next()) {
             if (c.wasAdded()) {
-                restyle = true;
                 checkAddedNodeList(c.getAddedSubList());
             }
 
             if (c.wasRemoved()) {
-                restyle = true;
                 checkRemovedNodeList(c.getRemoved());
             }
         }
 
-        if (restyle) {
-            StyleService.get().getUINodeStyleSheetManager().reactivateStyling();
-        }
+        StyleService.get().getUINodeStyleSheetManager().reactivateStyling();
     }
 
     private void addNodeStyling(Node newChild) {
