@@ -4,6 +4,8 @@ import java.util.Map;
 
 import javafx.scene.text.Text;
 
+import jvm.ui_node.uinode.fx.transform.FXTransformFacade;
+
 import ln.base_binding.notnull.NotNullProperty;
 import ln.base_binding.notnull.SimpleNotNullProperty;
 import ln.base_data.num.Int32;
@@ -27,6 +29,10 @@ public class TextStyleWrapper<T extends Text> extends AbstractStyleWrapper<T> {
 	
 	public TextStyleWrapper(@NotNull StyleableUINode owner, @NotNull T control, @NotNull Identifier type) {
 		super(control, type, owner);
+		strokeFill.addChangeListener((value, oldValue, newValue) -> control.setStroke(FXTransformFacade.toFXPaint(newValue)));
+		strokeWidth.addChangeListener((value, oldValue, newValue) -> control.setStrokeWidth(newValue.doubleValue()));
+		fill.addChangeListener((value, oldValue, newValue) -> control.setFill(FXTransformFacade.toFXPaint(newValue)));
+		textFill.addChangeListener((value, oldValue, newValue) -> control.setFill(FXTransformFacade.toFXPaint(newValue)));
 	}
 	
 	@Override
