@@ -96,8 +96,8 @@ public final class WindowUtilities {
     private static void notifyChildrenContextChanged(@NotNull FXNode fxNode) {
         for (Node fxChild : fxNode.childrenAsIterable()) {
             if (fxChild instanceof FXNode) notifyChildrenContextChanged(((FXNode) fxChild));
-            fxNode.onUIContextChanged();
         }
+        fxNode.onUIContextChanged();
     }
 
     /**
