@@ -414,9 +414,9 @@ public class UINodeStyleWorld extends StyleWorld {
     private void defineElementType(@NotNull Identifier identifier, @NotNull UIName name) {
         final ElementType.Builder builder = new ElementType.Builder(identifier, name);
         applyCommonElementStyle(builder);
-        addStyleWorldStatement(builder.build());
         builder.addTag(getElementTag(TagIdentifiers.TAG_OUTER));
         builder.addTag(getElementTag(TagIdentifiers.TAG_INNER));
+        addStyleWorldStatement(builder.build());
     }
 
     private void registerHorizontalPane() {

@@ -31,6 +31,7 @@ import ln.ui_node.control.UILabel;
 import ln.ui_node.pane.UIHorizontalPane;
 import ln.ui_node.styling.StateIdentifiers;
 import ln.ui_node.styling.StyleIdentifiers;
+import ln.ui_node.styling.TagIdentifiers;
 import ln.ui_node.styling.UINodeStyleSheetManager;
 import ln.ui_node.styling.UINodeStyleWorld;
 import ln.ui_node.styling.elementstylesheets.HorizontalPaneStyleSheetBuilder;
@@ -50,6 +51,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.FX;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The style service over nodes shown in a frame: element and default style sheets, states, the font size factor. */
 class StylingTest {
@@ -187,6 +189,12 @@ class StylingTest {
         FX.run(() -> context.propFontSizeFactor().set(FontSizeFactor.FONT_SIZE_100));
         settle();
         FX.run(() -> assertEquals(12, ((Label) label).getFont().getSize(), 0.01));
+    }
+
+    @Test
+    void theBasicElementTypesCarryTheOuterAndInnerTags() {
+        assertTrue(world.getElementType(StyleIdentifiers.ELEMENT_TYPE_ANCHOR_PANE).hasTag(world.getElementTag(TagIdentifiers.TAG_OUTER)));
+        assertTrue(world.getElementType(StyleIdentifiers.ELEMENT_TYPE_SCENE).hasTag(world.getElementTag(TagIdentifiers.TAG_INNER)));
     }
 
     /** A font size times the window's {@code defaultFontSizeFactor}, as an application's default style sheet has it. */
