@@ -159,9 +159,9 @@ public interface UINodeFactory {
 
     ActionMenuItem newActionMenuItem(final @NotNull Data<?> data, final @NotNull Symbol symbol, final @NotNull UIEventHandler<ActionUIEvent> handler);
 
-    UIMenuItemContainer newCommonMenuItemContainer(final @NotNull UIContextMenuContent content, final @NotNull CommonMenuItem item);
+    UIMenuItemContainer newCommonMenuItemContainer(final @NotNull UIContextMenuContent content, final @Nullable UISizeContainer sizeContainer, final @NotNull CommonMenuItem item);
 
-    UISubMenuItemContainer newSubMenuItemContainer(final @NotNull UIContextMenuContent content, final @NotNull SubMenuItem item);
+    UISubMenuItemContainer newSubMenuItemContainer(final @NotNull UIContextMenuContent content, final @Nullable UISizeContainer sizeContainer, final @NotNull SubMenuItem item);
 
     UISelectableMenuItemContainer newSelectableMenuItemContainer(final @NotNull UIContextMenuContent content, final @Nullable UISizeContainer sizeContainer, final @NotNull SelectableMenuItem item);
 

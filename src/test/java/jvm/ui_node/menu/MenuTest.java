@@ -20,6 +20,7 @@ import javafx.stage.Window;
 
 import jvm.ui_node.fx.widgets.contextmenu.FXContextMenu;
 import jvm.ui_node.uinode.fx.control.contextmenu.itemcontainer.FXAbstractMenuItemContainer;
+import jvm.ui_node.uinode.fx.control.contextmenu.itemcontainer.FXCommonMenuItemContainer;
 
 import ln.base_binding.bool.W_ObservableBoolean;
 import ln.base_data.i18n.UIText;
@@ -329,6 +330,21 @@ class MenuTest {
             key(button, KeyCode.ESCAPE);
         });
         FX.run(() -> assertTrue(shownMenus().isEmpty()));
+    }
+
+    @Test
+    void theLabelsOfAnItemWithAGraphicAndOfOneWithoutStartInOneColumn() throws Exception {
+        FX.run(() -> requestContextMenu(showPane(new MenuItemGroup(false,
+                factory.newActionMenuItem(UIText.DE("Kopieren"), Symbol.OK_16, e -> { }),
+                factory.newActionMenuItem(UIText.DE("Einfügen"), Symbol.NIL, e -> { })))));
+        awaitPulse();
+        FX.run(() -> {
+            List<FXAbstractMenuItemContainer<?>> items = items(shownMenus().get(0));
+            Node withGraphic = ((FXCommonMenuItemContainer<?>) items.get(0)).getLabel();
+            Node withoutGraphic = ((FXCommonMenuItemContainer<?>) items.get(1)).getLabel();
+            assertTrue(((FXCommonMenuItemContainer<?>) items.get(0)).getGraphic().getWidth() > 0);
+            assertEquals(withGraphic.getLayoutX(), withoutGraphic.getLayoutX());
+        });
     }
 
     @Test

@@ -543,15 +543,15 @@ public class FXNodeFactory implements UINodeFactory
 	}
 	
 	@Override
-	public UIMenuItemContainer newCommonMenuItemContainer(@NotNull UIContextMenuContent contentOwner, @NotNull CommonMenuItem menuItem)
+	public UIMenuItemContainer newCommonMenuItemContainer(@NotNull UIContextMenuContent contentOwner, UISizeContainer sizeContainer, @NotNull CommonMenuItem menuItem)
 	{
-		return new FXMenuItemContainer(contentOwner, menuItem);
+		return new FXMenuItemContainer(contentOwner, sizeContainer, menuItem);
 	}
 	
 	@Override
-	public UISubMenuItemContainer newSubMenuItemContainer(@NotNull UIContextMenuContent contentOwner, @NotNull SubMenuItem menuItem)
+	public UISubMenuItemContainer newSubMenuItemContainer(@NotNull UIContextMenuContent contentOwner, UISizeContainer sizeContainer, @NotNull SubMenuItem menuItem)
 	{
-		return new FXSubMenuItemContainer(contentOwner, menuItem);
+		return new FXSubMenuItemContainer(contentOwner, sizeContainer, menuItem);
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ abstract class CommonMenuItemBase extends MenuItemBase implements CommonMenuItem
 	public UIMenuItemContainer createItemContainer(@NotNull UIContextMenuContent contextMenuContent, @Nullable UISizeContainer uiSizeContainer) {
 		return UINodeService.get()
 				.getNodeFactory()
-				.newCommonMenuItemContainer(contextMenuContent, this);
+				.newCommonMenuItemContainer(contextMenuContent, uiSizeContainer, this);
 	}
 
 }

@@ -73,7 +73,7 @@ public class SubMenuItem extends CommonMenuItemBase implements ln.ui_node.window
 	public UIMenuItemContainer createItemContainer(@NotNull UIContextMenuContent contextMenuContent, @Nullable UISizeContainer uiSizeContainer) {
 		return UINodeService.get()
 				.getNodeFactory()
-				.newSubMenuItemContainer(contextMenuContent, this);
+				.newSubMenuItemContainer(contextMenuContent, uiSizeContainer, this);
 	}
 
 	private void onMenuGroupsChanged(final R_ObservableList transactionSource, final ListChange added, final int changedFrom, final int changedTo,

@@ -21,6 +21,7 @@ import ln.ui_node.UINode;
 import ln.ui_node.styling.StyleIdentifiers;
 import ln.ui_node.styling.StyleableUINode;
 import ln.ui_node.window.contextmenu.itemcontainer.UIContextMenuContent;
+import ln.ui_node.window.contextmenu.itemcontainer.UISizeContainer;
 import ln.ui_node.window.contextmenu.items.CommonMenuItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +30,7 @@ public abstract class FXCommonMenuItemContainer<T extends CommonMenuItem>
     extends FXAbstractMenuItemContainer<T> {
 
     private final UIContextMenuContent menuContent;
-    private final FXSizeContainer sizeContainer = new FXSizeContainer();
+    private final FXSizeContainer sizeContainer;
     private final ChangeListener<Boolean> focusListener = (value, oldFlag, newFlag) -> {
         onFocusChangedListener(value, oldFlag, newFlag);
     };
@@ -48,9 +49,11 @@ public abstract class FXCommonMenuItemContainer<T extends CommonMenuItem>
     //region constructor
     FXCommonMenuItemContainer(
         @NotNull UIContextMenuContent menuContent,
+        @NotNull UISizeContainer sizeContainer,
         @NotNull T item) {
         super(menuContent, item);
         this.menuContent = menuContent;
+        this.sizeContainer = (FXSizeContainer) sizeContainer;
     }
     //endregion
 

@@ -10,6 +10,7 @@ import ln.ui_data.keyboard.KeyStroke;
 import ln.ui_node.styling.StyleableUINode;
 import ln.ui_node.styling.TagIdentifiers;
 import ln.ui_node.window.contextmenu.itemcontainer.UIContextMenuContent;
+import ln.ui_node.window.contextmenu.itemcontainer.UISizeContainer;
 import ln.ui_node.window.contextmenu.items.CommonMenuItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,8 +26,9 @@ public class FXMenuItemContainer
     //region constructor
     public FXMenuItemContainer(
         @NotNull UIContextMenuContent menuContent,
+        @NotNull UISizeContainer sizeContainer,
         @NotNull CommonMenuItem item) {
-        super(menuContent, item);
+        super(menuContent, sizeContainer, item);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FXSelectableMenuItemContainer extends FXMenuItemContainer imp
 	public FXSelectableMenuItemContainer(@NotNull UIContextMenuContent content,
 	                                     @NotNull UISizeContainer sizeContainer,
 	                                     @NotNull CommonMenuItem item) {
-		super(content, item);
+		super(content, sizeContainer, item);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import ln.ui_node.styling.StyleIdentifiers;
 import ln.ui_node.styling.StyleableUINode;
 import ln.ui_node.window.contextmenu.ContextMenuModel;
 import ln.ui_node.window.contextmenu.itemcontainer.UIContextMenuContent;
+import ln.ui_node.window.contextmenu.itemcontainer.UISizeContainer;
 import ln.ui_node.window.contextmenu.itemcontainer.UISubMenuItemContainer;
 import ln.ui_node.window.contextmenu.items.SubMenuItem;
 import ln.ui_node.window.slave.UIContextMenu;
@@ -32,8 +33,8 @@ public final class FXSubMenuItemContainer extends FXCommonMenuItemContainer<SubM
 	private final ObjectProperty<UIContextMenu> contextMenuProperty;
 	private final ObjectProperty<ContextMenuModel> contextMenuModelProperty;
 
-	public FXSubMenuItemContainer(@NotNull UIContextMenuContent content, @NotNull SubMenuItem item) {
-		super(content, item);
+	public FXSubMenuItemContainer(@NotNull UIContextMenuContent content, @NotNull UISizeContainer sizeContainer, @NotNull SubMenuItem item) {
+		super(content, sizeContainer, item);
 
 		contextMenuProperty = new SimpleObjectProperty<>(content.getContextMenu().get());
 
