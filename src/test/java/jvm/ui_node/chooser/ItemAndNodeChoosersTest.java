@@ -176,6 +176,22 @@ class ItemAndNodeChoosersTest {
     }
 
     @Test
+    void filterTextMatchingNothingTypedWhileThePopupIsClosedListsNoItem() throws Exception {
+        UIFilteredItemChooser<Text> chooser = FX.call(() -> UINodeService.get().getNodeFactory().newFilterBox(null, new EnumChooserModel<>(Instrument.class)));
+        FX.run(() -> frame = openFrame(chooser));
+        FX.run(() -> ((Node) chooser).lookup(".text-field").requestFocus()); // opens the popup
+        FX.run(() -> click((Node) chooser)); // closes it; the field keeps the focus
+        FX.run(() -> {
+            assertTrue(chooser.propShowing().isFalse());
+            ((TextField) ((Node) chooser).lookup(".text-field")).setText("xyz");
+        });
+        FX.run(() -> {
+            assertTrue(Window.getWindows().stream().anyMatch(w -> w instanceof PopupWindow && w.isShowing()));
+            assertEquals(List.of(), popupRows());
+        });
+    }
+
+    @Test
     void nodeChooserChoosesANodeOfItsTree() throws Exception {
         UINodeChooser<String> chooser = FX.call(() -> UINodeService.get().getNodeFactory().newNodeChooser(null, tree("", "a", "b")));
         FX.run(() -> frame = openFrame(chooser));

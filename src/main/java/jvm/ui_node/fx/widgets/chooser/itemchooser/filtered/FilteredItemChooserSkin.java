@@ -98,7 +98,7 @@ final class FilteredItemChooserSkin<T> extends PopupChooserBaseSkin<T, FXFiltere
     @Override
     public void show() {
         FXFilteredItemChooser.LockTracker locks = getSkinnable().locks();
-        if (locks.allowsReason(FXFilteredItemChooser.LockReason.SHOWING) && !locks.hasReason(FXFilteredItemChooser.LockReason.SHOWING)) {
+        if (locks.allowsReason(FXFilteredItemChooser.LockReason.FILTER_UPDATING) && !locks.hasReason(FXFilteredItemChooser.LockReason.SHOWING)) {
             locks.addReason(FXFilteredItemChooser.LockReason.SHOWING);
             if (!locks.hasReason(FXFilteredItemChooser.LockReason.FILTER_UPDATING) && getSkinnable().items().isEmpty()) {
                 getSkinnable().reloadItems(Text.NIL);
@@ -135,10 +135,10 @@ final class FilteredItemChooserSkin<T> extends PopupChooserBaseSkin<T, FXFiltere
             Text text = container.displayedText().getValueAsObject();
             getSkinnable().reloadItems(text == null ? Text.NIL : text);
             grid.getSkin().invalidateAndRefresh(new TotalRefreshInvalidation(true));
-            locks.removeReason(FXFilteredItemChooser.LockReason.FILTER_UPDATING);
             if (!getSkinnable().isShowing()) {
                 getSkinnable().show();
             }
+            locks.removeReason(FXFilteredItemChooser.LockReason.FILTER_UPDATING);
             selectValueInList();
         }
     }
