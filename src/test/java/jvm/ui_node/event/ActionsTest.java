@@ -27,6 +27,8 @@ import ln.ui_node.event.AbstractAction;
 import ln.ui_node.event.ActionContext;
 import ln.ui_node.event.ActionIdentifier;
 import ln.ui_node.event.ActionManager;
+import ln.ui_node.event.NonConsumingAbstractAction;
+import ln.ui_node.event.actionproxy.InputFieldActionProxy;
 import ln.ui_node.pane.UIHorizontalPane;
 import ln.ui_node.pane.UIVerticalPane;
 import ln.ui_node.window.master.UIFrame;
@@ -162,6 +164,29 @@ class ActionsTest {
         try {
             assertFalse(typeCtrl(KeyCode.K));
             assertEquals(0, ping.runs.get());
+        } finally {
+            FX.run(() -> actions.removeExecutableActionsFrom(button, ping));
+        }
+    }
+
+    @Test
+    void anInputFieldProxyLeavesTheKeyToOthersWhenTheActionDoesNotConsumeIt() throws Exception {
+        open();
+        AtomicInteger runs = new AtomicInteger();
+        NonConsumingAbstractAction ping = new NonConsumingAbstractAction(PING) {
+            @Override
+            protected void doExecute(ActionContext context) {
+                runs.incrementAndGet();
+            }
+        };
+        FX.run(() -> {
+            actions.registerShortCut(PING.getIdentifier(), KeyStroke.valueOf(ln.ui_data.keyboard.KeyCode.K, KeyModifiers.CONTROL));
+            actions.addExecutableActionsTo(button, ping);
+            button.propActionProxy().set(InputFieldActionProxy.NO_START_END);
+        });
+        try {
+            assertFalse(typeCtrl(KeyCode.K));
+            assertEquals(1, runs.get());
         } finally {
             FX.run(() -> actions.removeExecutableActionsFrom(button, ping));
         }

@@ -46,7 +46,6 @@ public class InputFieldActionProxy implements ActionProxy {
         if(cancelDisabled && action.getActionIdentifier().equals(UIInputField.INPUT_FIELD_CANCEL)) {
             return false;
         }
-        action.execute(context);
-        return true;
+        return ActionProxy.super.executeAction(action, context);
     }
 }
