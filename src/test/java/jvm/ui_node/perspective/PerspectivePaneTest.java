@@ -346,4 +346,34 @@ class PerspectivePaneTest {
             assertEquals(List.of("a"), shownTabs((TabPaneNodeHandler) framePane.propRoot().get().getChildren().get(0)));
         });
     }
+
+    @Test
+    void aSplitPaneLeftEmptyByItsLastSplitPaneLeavesItsParent() throws Exception {
+        FX.run(this::open);
+        FX.run(() -> {
+            SplitPaneContainer root = PerspectivePaneContainer.createSplitPane(context), outer = PerspectivePaneContainer.createSplitPane(context),
+                    inner = PerspectivePaneContainer.createSplitPane(context);
+            inner.add(tabPane("a"));
+            outer.add(inner);
+            root.add(outer);
+            root.add(tabPane("b", "c"));
+            pane.propRoot().set(NodeHandlerCreator.createSplitPane(root));
+        });
+        FX.awaitPulse(() -> ((Node) pane).getScene());
+        FX.run(this::halve);
+        FX.run(() -> {
+            SplitPaneNodeHandler outer = (SplitPaneNodeHandler) pane.propRoot().get().getChildren().get(0);
+            TabPaneNodeHandler left = (TabPaneNodeHandler) ((SplitPaneNodeHandler) outer.getChildren().get(0)).getChildren().get(0);
+            Node a = header(left, 0);
+            startDrag(a);
+            drag(DragEvent.DRAG_OVER, contentArea(left), 0.5, 0.5);
+            drag(DragEvent.DRAG_OVER, headerArea(tabPaneAt(1)), 0.5, 0.5);
+            drag(DragEvent.DRAG_DROPPED, headerArea(tabPaneAt(1)), 0.5, 0.5);
+            dragDone(a);
+        });
+        FX.run(() -> {
+            assertEquals(1, pane.propRoot().get().getChildren().size());
+            assertEquals(List.of("b", "c", "a"), shownTabs(tabPaneAt(0)));
+        });
+    }
 }

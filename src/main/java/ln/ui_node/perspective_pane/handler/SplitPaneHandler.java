@@ -47,7 +47,10 @@ class SplitPaneHandler extends AbstractParentHandler<SplitPaneContainer, SplitPa
     @Override
     public void lastChildrenRemoved() {
         final SplitPaneNodeHandler parent = (SplitPaneNodeHandler) getParent();
-        if (parent != null) parent.remove(this);
+        if (parent != null) {
+            parent.remove(this);
+            if (parent.getChildren().isEmpty()) parent.lastChildrenRemoved();
+        }
         else {
             final UIPerspectivePane extractPanePane = getPerspectivePane();
             if (extractPanePane != null) {
