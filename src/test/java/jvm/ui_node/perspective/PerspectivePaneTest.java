@@ -30,6 +30,7 @@ import com.lucanet.base.collection.list.WList;
 import jvm.ui_node.fx.widgets.perspectivepane.tabpane.FXPerspectiveTabPane;
 import jvm.ui_node.fx.widgets.perspectivepane.tabpane.PerspectiveContentArea;
 import jvm.ui_node.fx.widgets.tabpane.base.AbstractTabHeader;
+import jvm.ui_node.uinode.fx.control.contextmenu.FXMenuButton;
 
 import ln.base_binding.notnull.SimpleNotNull;
 import ln.base_data.i18n.UIText;
@@ -55,6 +56,7 @@ import ln.ui_node.perspective_pane.perspective.AbstractPerspective;
 import ln.ui_node.perspective_pane.perspective.PerspectiveContext;
 import ln.ui_node.perspective_pane.perspective.PerspectiveModel;
 import ln.ui_node.window.UIWindowContext;
+import ln.ui_node.window.contextmenu.items.MenuItem;
 import ln.ui_node.window.master.MasterWindowDecorationType;
 import ln.ui_node.window.master.UIFrame;
 
@@ -66,6 +68,7 @@ import org.xml.sax.InputSource;
 import testsupport.FX;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A perspective pane of two tab panes in a frame, its saved layout and tabs dragged between its panes. */
@@ -375,5 +378,22 @@ class PerspectivePaneTest {
             assertEquals(1, pane.propRoot().get().getChildren().size());
             assertEquals(List.of("b", "c", "a"), shownTabs(tabPaneAt(0)));
         });
+    }
+
+    @Test
+    void theShownTabsMenuItemsThrownAwayWhenTheTabsChangeNoLongerFollowTheSelection() throws Exception {
+        FX.run(this::open);
+        MenuItem old = FX.call(() -> {
+            List<Node> buttons = ((FXPerspectiveTabPane) tabPaneAt(0).getUI()).getHeaderArea().getChildrenUnmodifiable().filtered(n -> n instanceof FXMenuButton);
+            return ((FXMenuButton) buttons.get(buttons.size() - 1)).propMenuGroupList().get(0).propMenuItems().get(0);
+        });
+        UINode graphic = FX.call(() -> old.propGraphic().get());
+        FX.run(() -> {
+            PerspectiveNodeHandler b = tabPaneAt(0).getChildren().get(1);
+            tabPaneAt(0).remove(b);
+            tabPaneAt(0).add(b);
+        });
+        FX.run(() -> tabPaneAt(0).propSelectedPerspectiveIndex().set(1));
+        FX.run(() -> assertSame(graphic, old.propGraphic().get()));
     }
 }

@@ -9,6 +9,7 @@ import jvm.ui_node.fx.widgets.tabpane.base.AbstractHeaderAreaSkin;
 import jvm.ui_node.uinode.fx.FXImageView;
 import jvm.ui_node.uinode.fx.control.contextmenu.FXMenuButton;
 
+import ln.base_binding.ValueChangeListener;
 import ln.base_data.Data;
 import ln.base_data.i18n.UIText;
 import ln.base_data.other.Image;
@@ -233,15 +234,34 @@ class PerspectiveTabHeaderAreaSkin extends AbstractHeaderAreaSkin<FXPerspectiveT
     }
 
     private class ShownTabMenuItem extends ActionMenuItem {
+        private final PerspectiveNodeHandler tab;
+        private final ValueChangeListener<PerspectiveNodeHandler> selectedTabListener =
+                (observable, oldValue, newValue) -> refreshGraphic();
+
         private ShownTabMenuItem(PerspectiveNodeHandler tab, @NotNull Symbol defaultSymbol, UIEventHandler<ActionUIEvent> onAction) {
             super((Data) tab.getPerspective().getTitle(), defaultSymbol, onAction);
-            getSkinnable().getTabPane().getSelectionModel().propSelectedTab().addChangeListener((observable, oldValue, newValue) -> {
-                if (EqualsAndHashCodeUtil.equals(newValue, tab)) {
-                    propGraphic().set(UIImageView.create(Image.valueOf(Symbol.OK_16)));
-                } else {
-                    propGraphic().set(UIImageView.create(Image.valueOf(Symbol.EMPTY_16)));
-                }
-            });
+            this.tab = tab;
+        }
+
+        @Override
+        protected void activate() {
+            super.activate();
+            getSkinnable().getTabPane().getSelectionModel().propSelectedTab().addChangeListener(selectedTabListener);
+            refreshGraphic();
+        }
+
+        @Override
+        protected void deactivate() {
+            super.deactivate();
+            getSkinnable().getTabPane().getSelectionModel().propSelectedTab().removeChangeListener(selectedTabListener);
+        }
+
+        private void refreshGraphic() {
+            if (EqualsAndHashCodeUtil.equals(getSkinnable().getTabPane().getSelectionModel().propSelectedTab().get(), tab)) {
+                propGraphic().set(UIImageView.create(Image.valueOf(Symbol.OK_16)));
+            } else {
+                propGraphic().set(UIImageView.create(Image.valueOf(Symbol.EMPTY_16)));
+            }
         }
     }
 }
