@@ -9,6 +9,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.stage.PopupWindow;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import com.lucanet.binding.collection.list.I_ObservableList;
@@ -90,6 +91,11 @@ class ItemAndNodeChoosersTest {
         return true;
     }
 
+    /** Waits for the next layout pulse, which shows the rows of a list changed by the filter. */
+    private void awaitPulse() throws Exception {
+        FX.awaitPulse(() -> ((Stage) frame).getScene());
+    }
+
     private static List<TabHeader> tabHeaders() {
         return Window.getWindows().stream().filter(w -> w instanceof PopupWindow && w.isShowing())
                 .flatMap(w -> w.getScene().getRoot().lookupAll("*").stream())
@@ -156,6 +162,7 @@ class ItemAndNodeChoosersTest {
             field.requestFocus();
             field.setText("al");
         });
+        awaitPulse();
         FX.run(() -> {
             assertEquals(List.of("ALPHORN", "ALTO_SAX"), popupRows());
             key((Node) chooser, KeyCode.DOWN);
@@ -167,6 +174,7 @@ class ItemAndNodeChoosersTest {
             field.requestFocus();
             field.setText("xyz");
         });
+        awaitPulse();
         FX.run(() -> {
             assertEquals(List.of(), popupRows());
             key((Node) chooser, KeyCode.ENTER);
@@ -185,6 +193,7 @@ class ItemAndNodeChoosersTest {
             assertTrue(chooser.propShowing().isFalse());
             ((TextField) ((Node) chooser).lookup(".text-field")).setText("xyz");
         });
+        awaitPulse();
         FX.run(() -> {
             assertTrue(Window.getWindows().stream().anyMatch(w -> w instanceof PopupWindow && w.isShowing()));
             assertEquals(List.of(), popupRows());
